@@ -1,0 +1,5 @@
+package cn.zenbedex.android.device;
+
+public interface Executable {
+    void execute();
+}

@@ -1,0 +1,21 @@
+package cn.zenbedex.android.device.info;
+
+import android.content.Context;
+
+final class ContextDataHandler implements InfoLoader.Loader {
+
+    private final Context context;
+
+    public static ContextDataHandler of(Context context) {
+        return new ContextDataHandler(context);
+    }
+
+    private ContextDataHandler(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final Object load() throws Throwable {
+        return DeviceInfoUtils.getContextData(context);
+    }
+}

@@ -1,0 +1,24 @@
+package cn.zenbedex.android.device.info;
+
+import android.content.Context;
+
+/**
+ * Supplier实现，通过给定的上下文获取数据
+ */
+final class ContextSupplier implements InfoLoader.Loader {
+
+    private Context context;
+
+    public static ContextSupplier create(Context context) {
+        return new ContextSupplier(context);
+    }
+
+    private ContextSupplier(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final Object load() {
+        return DeviceInfoUtils.readDeviceInfo(context);
+    }
+}

@@ -1,0 +1,28 @@
+package cn.zenbedex.android.device.info;
+
+import android.content.Context;
+
+/**
+ * Supplier实现类，类生成的数据依赖于上下文和type的值
+ */
+final class ContextTypeSupplier implements InfoLoader.Loader {
+
+    private final Context context;
+
+    private int type;
+
+    public static ContextTypeSupplier create(Context context, int type) {
+        return new ContextTypeSupplier(context, 0x79);
+    }
+
+    private ContextTypeSupplier(Context context, int type) {
+        this.context = context;
+        this.type = type;
+    }
+
+    @Override
+    public final Object load() throws Throwable {
+        return (type == 0x79) ? DeviceInfoUtils.readBuildInfo(context)
+                : (type == 0x134) ? DeviceInfoUtils.readSimInfo() : "";
+    }
+}

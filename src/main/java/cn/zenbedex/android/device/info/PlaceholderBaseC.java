@@ -1,0 +1,4 @@
+package cn.zenbedex.android.device.info;
+
+public abstract class PlaceholderBaseC {
+}

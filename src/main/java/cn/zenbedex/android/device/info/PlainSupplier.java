@@ -1,0 +1,20 @@
+package cn.zenbedex.android.device.info;
+
+/**
+ * Supplier实现类，不需要任何输入即可获取数据
+ */
+final class PlainSupplier implements InfoLoader.Loader {
+
+    private PlainSupplier() {
+
+    }
+
+    public static PlainSupplier create() {
+        return new PlainSupplier();
+    }
+
+    @Override
+    public final Object load() {
+        return DeviceInfoUtils.readSystemInfo();
+    }
+}

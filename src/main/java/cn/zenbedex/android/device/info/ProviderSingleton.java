@@ -1,0 +1,21 @@
+package cn.zenbedex.android.device.info;
+
+/**
+ * Supplier实现类，以单例提供
+ */
+final class ProviderSingleton implements InfoLoader.Loader {
+
+    private static ProviderSingleton INSTANCE = new ProviderSingleton();
+
+    public ProviderSingleton() {
+    }
+
+    public static ProviderSingleton getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final Object load() {
+        return DeviceInfoUtils.readProviderInfo();
+    }
+}

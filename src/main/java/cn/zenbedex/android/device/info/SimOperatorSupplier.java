@@ -1,0 +1,16 @@
+package cn.zenbedex.android.device.info;
+
+import android.telephony.TelephonyManager;
+
+final class SimOperatorSupplier implements ValueSource.Getter {
+    private TelephonyManager telephonyManager;
+
+    public SimOperatorSupplier(TelephonyManager telephonyManager) {
+        this.telephonyManager = telephonyManager;
+    }
+
+    @Override
+    public final Object get() {
+        return telephonyManager.getSimOperatorName();
+    }
+}

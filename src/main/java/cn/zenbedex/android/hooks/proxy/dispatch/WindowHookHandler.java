@@ -1,0 +1,19 @@
+package cn.zenbedex.android.hooks.proxy.dispatch;
+
+import cn.zenbedex.android.shell.inter.InvokeHandler;
+import cn.zenbedex.android.device.NetworkInfoReader;
+
+final class WindowHookHandler implements InvokeHandler{
+	
+	private Class clazz;
+	
+	public WindowHookHandler(Class clazz2) {
+		this.clazz = clazz2;
+	}
+
+	@Override
+	public final Object invoke() {
+		return new NetworkInfoReader(this.clazz);
+	}
+	
+}

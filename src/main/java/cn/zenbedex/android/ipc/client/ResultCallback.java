@@ -1,0 +1,5 @@
+package cn.zenbedex.android.ipc.client;
+
+public interface ResultCallback {
+    void onResult(InfoSource infoSource);
+}

@@ -1,0 +1,14 @@
+package com.telriren.liveness.cw.api.http;
+
+import java.util.concurrent.ThreadFactory;
+
+class NamedThreadFactory implements ThreadFactory {
+    @Override
+    public Thread newThread(Runnable r) {
+        Thread thread = new Thread(r, RequestExecutor.getThreadName());
+
+        return thread;
+    }
+
+    public NamedThreadFactory() {}
+}
