@@ -1,0 +1,3 @@
+package refreshbase;
+
+public interface RefreshBase {}

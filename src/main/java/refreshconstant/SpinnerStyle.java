@@ -1,0 +1,3 @@
+package refreshconstant;
+
+public class SpinnerStyle {}
