@@ -2,6 +2,8 @@ package com.geecloud.vn.commonres.base;
 
 import android.app.Application;
 
+import app.measurement.MeasurementHost;
+
 /** The app's Application: the manifest names it; screens take the app context from getInstance(). */
 public class BaseApplicationFramework extends Application {
     private static BaseApplicationFramework instance;
@@ -14,5 +16,6 @@ public class BaseApplicationFramework extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(new MeasurementHost(this));
     }
 }
