@@ -1,0 +1,124 @@
+// Stand-in for androidx.fragment.app.FragmentManager (an AAR, not usable here): keeps the fragments
+// an activity holds and moves each through its lifecycle callbacks, putting its view into the
+// container id it was added with. bbpbPb() opens a transaction and P6bPbp() lists the fragments,
+// the names the code calls; beginTransaction()/getFragments() are the same under the plain names.
+package androidx.fragment.app;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FragmentManager {
+    final FragmentActivity mActivity;
+    private final List<Fragment> mAdded = new ArrayList<>();
+    private int mState = Fragment.INITIALIZING;
+
+    FragmentManager(FragmentActivity activity) {
+        mActivity = activity;
+    }
+
+    public pPpp6_2 bbpbPb() {
+        return new pPpp6_2(this);
+    }
+
+    public pPpp6_2 beginTransaction() {
+        return bbpbPb();
+    }
+
+    public List<Fragment> P6bPbp() {
+        return new ArrayList<>(mAdded);
+    }
+
+    public List<Fragment> getFragments() {
+        return P6bPbp();
+    }
+
+    public Fragment findFragmentByTag(String tag) {
+        for (Fragment fragment : mAdded) {
+            if (tag != null && tag.equals(fragment.mTag)) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    void add(Fragment fragment) {
+        if (mAdded.contains(fragment)) {
+            throw new IllegalStateException("Fragment already added: " + fragment);
+        }
+        mAdded.add(fragment);
+        fragment.mFragmentManager = this;
+        moveFragment(fragment, mState);
+    }
+
+    void remove(Fragment fragment) {
+        if (mAdded.remove(fragment)) {
+            moveFragment(fragment, Fragment.INITIALIZING);
+            fragment.mFragmentManager = null;
+        }
+    }
+
+    void moveTo(int state) {
+        mState = state;
+        for (Fragment fragment : P6bPbp()) {
+            moveFragment(fragment, state);
+        }
+    }
+
+    private void moveFragment(Fragment f, int target) {
+        while (f.mState < target) {
+            switch (f.mState) {
+                case Fragment.INITIALIZING:
+                    f.onAttach(mActivity);
+                    f.onCreate(null);
+                    break;
+                case Fragment.CREATED:
+                    ViewGroup container = f.mContainerId == 0 ? null : (ViewGroup) mActivity.findViewById(f.mContainerId);
+                    if (f.mContainerId != 0 && container == null) {
+                        throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString(f.mContainerId) + " for fragment " + f);
+                    }
+                    f.mView = f.onCreateView(LayoutInflater.from(mActivity), container, null);
+                    if (f.mView != null) {
+                        if (container != null) {
+                            container.addView(f.mView);
+                        }
+                        f.onViewCreated(f.mView, null);
+                    }
+                    f.onActivityCreated(null);
+                    break;
+                case Fragment.VIEW_CREATED:
+                    f.onStart();
+                    break;
+                case Fragment.STARTED:
+                    f.onResume();
+                    break;
+            }
+            f.mState++;
+        }
+        while (f.mState > target) {
+            switch (f.mState) {
+                case Fragment.RESUMED:
+                    f.onPause();
+                    break;
+                case Fragment.STARTED:
+                    f.onStop();
+                    break;
+                case Fragment.VIEW_CREATED:
+                    f.onDestroyView();
+                    if (f.mView != null && f.mView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) f.mView.getParent()).removeView(f.mView);
+                    }
+                    f.mView = null;
+                    break;
+                case Fragment.CREATED:
+                    f.onDestroy();
+                    f.onDetach();
+                    break;
+            }
+            f.mState--;
+        }
+    }
+}
