@@ -243,6 +243,7 @@ public class TDLivenessManager {
         }
 
         livenessOption = option;
+        TDLiveness.init(context);
         inProgress = true;
         TDLivenessManager.token = token;
         // determine the server by country

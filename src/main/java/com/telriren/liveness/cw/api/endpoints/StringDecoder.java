@@ -20,6 +20,8 @@ public class StringDecoder {
     public static String sessionName = decodeBase64("");
     public static String headerName = decodeBase64("");
     public static final String hostName = decodeBase64("");
+    public static String requestPrefix = decodeBase64("");
+    public static String placeholder = decodeBase64("");
     
     private static String decodeBase64(String encoded) {
         try {
