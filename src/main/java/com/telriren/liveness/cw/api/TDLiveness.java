@@ -2,7 +2,6 @@ package com.telriren.liveness.cw.api;
 
 import android.content.Context;
 
-import com.telriren.liveness.cw.api.http.RequestExecutor;
 import com.telriren.liveness.cw.libproject.Builder;
 
 /**
@@ -18,14 +17,6 @@ public class TDLiveness {
     public static final String LANG_CN = "cn";
 
     public static Context mContext;
-
-    /**
-     * 保存应用上下文并准备请求线程池
-     */
-    public static void init(Context context) {
-        mContext = context.getApplicationContext();
-        RequestExecutor.ensureExecutor();
-    }
 
     public static String getSDKVersion() {
         return Builder.getSdkVersion();

@@ -243,7 +243,7 @@ public class TDLivenessManager {
         }
 
         livenessOption = option;
-        TDLiveness.init(context);
+        TDLiveness.mContext = context.getApplicationContext();
         inProgress = true;
         TDLivenessManager.token = token;
         // determine the server by country
