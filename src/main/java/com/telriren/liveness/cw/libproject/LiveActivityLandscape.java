@@ -1,7 +1,7 @@
 package com.telriren.liveness.cw.libproject;
 
 /**
- * 横屏的 LiveActivity（清单里设为横屏）
+ * 横屏入口的 LiveActivity（方向由页面按配置设置）
  */
 public class LiveActivityLandscape extends LiveActivity {
 }

@@ -1,7 +1,7 @@
 package com.telriren.liveness.cw.libproject;
 
 /**
- * 横屏的 LiveResultActivity（清单里设为横屏）
+ * 横屏入口的 LiveResultActivity（方向由页面按配置设置）
  */
 public class LiveResultActivityLandscape extends LiveResultActivity {
 }
