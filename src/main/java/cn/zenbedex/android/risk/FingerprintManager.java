@@ -12,30 +12,28 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import cn.zenbedex.android.base.Endpoints;
-import cn.zenbedex.android.base.ThreadPool;
-import cn.zenbedex.android.base.settings.Config;
-import cn.zenbedex.android.base.util.ContextHolder;
-import cn.zenbedex.android.base.util.Preferences;
-import cn.zenbedex.android.base.util.Tracer;
+import cn.zenbedex.android.common.config.Config2;
+import cn.zenbedex.android.common.runtime.PreferenceHelper;
+import cn.zenbedex.android.common.runtime.SdkContext;
+import cn.zenbedex.android.collector.io.DeviceIdentifier;
 import cn.zenbedex.android.collector.io.DeviceTokenManager;
-import cn.zenbedex.android.risk.collector.NetworkUtils;
-import cn.zenbedex.android.risk.collector.ReflectInvoker;
-import cn.zenbedex.android.risk.collector.SamplingPolicy;
-import cn.zenbedex.android.risk.collector.ServerConfigStore;
-import cn.zenbedex.android.risk.collector.TokenValues;
+import cn.zenbedex.android.collector.io.NetworkType;
+import cn.zenbedex.android.collector.io.SamplingConfig;
 import cn.zenbedex.android.collector.io.ConfigManager;
+import cn.zenbedex.android.core.receiver.NetworkChangeReceiver;
+import cn.zenbedex.android.core.state.StateHolder;
+import cn.zenbedex.android.core.state.TimedToken;
+import cn.zenbedex.android.device.SensorInfoReader;
+import cn.zenbedex.android.device.SystemActionInvoker;
+import cn.zenbedex.android.device.info.StorageManager;
+import cn.zenbedex.android.hooks.proxy.dispatch.HookRegistry;
 import cn.zenbedex.android.risk.core.DataCollector;
 import cn.zenbedex.android.risk.core.LifecycleCallbacks;
-import cn.zenbedex.android.risk.core.SensorInfo;
+import cn.zenbedex.android.risk.core.SdkInitializer;
 import cn.zenbedex.android.risk.crypto.CryptoException;
 import cn.zenbedex.android.network.HttpRequest;
-import cn.zenbedex.android.risk.module.ModuleRegistry;
-import cn.zenbedex.android.risk.module.ReportModule;
-import cn.zenbedex.android.risk.module.SensorModule;
-import cn.zenbedex.android.risk.network.NetworkMonitor;
-import cn.zenbedex.android.risk.state.TokenRecord;
-import cn.zenbedex.android.risk.state.TokenState;
+import cn.zenbedex.android.network.ServerConfig;
+import cn.zenbedex.android.network.TaskExecutor;
 import cn.zenbedex.android.shell.TDOption;
 import cn.zenbedex.android.shell.common.ErrorReporter;
 import cn.zenbedex.android.shell.common.HelperJNI;
@@ -73,14 +71,14 @@ public class FingerprintManager {
     private CountDownLatch initLatch = null;
     private CountDownLatch waitLatch = null;
     private final Object creator = new Object();
-    private final NetworkMonitor.Listener networkListener = new NetworkChangeListener(this);
+    private final NetworkChangeReceiver.Listener networkListener = new NetworkChangeListener(this);
     private HandlerThread workerThread = new HandlerThread(classStatic("", 113));
     private Handler workerHandler;
 
     static {
         try {
             System.currentTimeMillis();
-            ConfigManager.init(ContextHolder.get(), classStatic("", 14), classStatic("", 117), null);
+            SdkInitializer.start(SdkContext.getAppContext(), classStatic("", 14), classStatic("", 117), null);
             ERROR = true;
         } catch (Throwable error) {
             ERROR = false;
@@ -97,47 +95,47 @@ public class FingerprintManager {
     private String fetchToken(Context context) {
         try {
             DeviceTokenManager tokenManager = DeviceTokenManager.getInstance();
-            String defaultUrl = Endpoints.defaultUrl;
+            String defaultUrl = ServerConfig.url;
             Logger.ShellSignature shellSignature = Logger.ShellSignature.DEFAULT;
-            if (!ConfigManager.verify(context, defaultUrl, shellSignature.value())) {
+            if (!SdkInitializer.checkValue(context, defaultUrl, shellSignature.value())) {
                 Logger.log(Logger.Code.SHELL_CHECK_FAILED, shellSignature.value());
-                return TokenValues.getValue(service.getToken());
+                return DeviceTokenManager.buildTokenPayload(service.getToken());
             }
-            String appKey = Config.appKey;
+            String appKey = Config2.appKey;
             Logger.AppSignature appSignature = Logger.AppSignature.DEFAULT;
-            if (!ConfigManager.verify(context, appKey, appSignature.value())) {
+            if (!SdkInitializer.checkValue(context, appKey, appSignature.value())) {
                 Logger.log(Logger.Code.APP_CHECK_FAILED, appSignature.value());
-                return TokenValues.getValue(service.getToken());
+                return DeviceTokenManager.buildTokenPayload(service.getToken());
             }
-            DeviceTokenManager.Status deviceStatus = tokenManager.checkStatus(context, Config.sdkVersion);
+            DeviceTokenManager.Status deviceStatus = tokenManager.checkStatus(context, Config2.sdkVersion);
             tokenManager.setStatus(deviceStatus);
             if (deviceStatus.equals(DeviceTokenManager.Status.OK)) {
-                TokenState tokenState = TokenState.getInstance();
+                StateHolder tokenState = StateHolder.getInstance();
                 refreshIfExpired(context, null);
-                if (tokenState.checkState(1, 2)) {
+                if (tokenState.transitionToActive(1, 2)) {
                     Logger.log(Logger.Code.CONFIG_SYNC, classStatic("", 44));
-                    parseResponse(tokenState.getCachedToken(), new TokenTaskImpl(context));
+                    parseResponse(tokenState.getData(), new TokenTaskImpl(context));
                 }
-                if (!Config.skipCollection) {
-                    if (TokenValues.hasToken()) {
+                if (!Config2.skipCollection) {
+                    if (DeviceTokenManager.isTokenValid()) {
                         String token = encodeStoredToken(tokenState);
                         if (TextUtils.isEmpty(token)) {
-                            return TokenValues.getToken();
+                            return DeviceTokenManager.getTokenValue();
                         }
-                        TokenValues.setToken(context, token);
-                        Tracer.trace(classStatic("", 85));
+                        DeviceTokenManager.saveTokenRecord(context, token);
+                        Logger.info(classStatic("", 85));
                         return token;
                     }
-                    if (!Config.cacheDisabled) {
-                        TokenRecord record = TokenValues.loadRecord(context);
-                        if (record != null && TokenValues.checkValid(context)) {
-                            TokenValues.persist(record.getToken());
+                    if (!Config2.cacheDisabled) {
+                        TimedToken record = DeviceTokenManager.loadToken(context);
+                        if (record != null && DeviceTokenManager.hasValidToken(context)) {
+                            DeviceTokenManager.storeToken(record.getToken());
                             String token = encodeStoredToken(tokenState);
                             if (TextUtils.isEmpty(token)) {
-                                return TokenValues.getToken();
+                                return DeviceTokenManager.getTokenValue();
                             }
-                            TokenValues.setToken(context, token);
-                            Tracer.trace(classStatic("", 125));
+                            DeviceTokenManager.saveTokenRecord(context, token);
+                            Logger.info(classStatic("", 125));
                             return token;
                         }
                     }
@@ -147,8 +145,8 @@ public class FingerprintManager {
             } else {
                 tokenManager.clearStatus(context);
             }
-            Tracer.trace(classStatic("", 14));
-            return TokenValues.getValue(service.getToken());
+            Logger.info(classStatic("", 14));
+            return DeviceTokenManager.buildTokenPayload(service.getToken());
         } catch (Throwable error) {
             return Logger.wrap(error).toString();
         }
@@ -160,14 +158,14 @@ public class FingerprintManager {
     }
 
     private String obtainToken(Context context) {
-        if (TokenValues.checkValid(context)) {
-            TokenRecord record = TokenValues.loadRecord(context);
+        if (DeviceTokenManager.hasValidToken(context)) {
+            TimedToken record = DeviceTokenManager.loadToken(context);
             if (record != null) {
-                TokenValues.persist(record.getToken());
-                return TokenValues.decrypt(record.getToken(), 0);
+                DeviceTokenManager.storeToken(record.getToken());
+                return DeviceTokenManager.nextUniqueId(record.getToken(), 0);
             }
         }
-        return TokenValues.getValue(service.getToken());
+        return DeviceTokenManager.buildTokenPayload(service.getToken());
     }
 
     // 释放等待中的锁
@@ -227,24 +225,24 @@ public class FingerprintManager {
             if (RESULT) {
                 return fetchToken(context);
             }
-            token = TokenValues.getCachedValue(context);
+            token = DeviceTokenManager.readFreshToken(context);
             if (!TextUtils.isEmpty(token)) {
                 return token;
             }
         }
-        token = TokenValues.buildDeviceInfo(context);
+        token = DeviceTokenManager.buildDeviceInfo(context);
         return token;
     }
 
     public static void uploadPayload(FingerprintManager instance, byte[] payload) {
         // 无网络时等待网络恢复后再上传
-        if (!NetworkUtils.isNetworkAvailable(ContextHolder.get())) {
+        if (!NetworkType.isNetworkAvailable(SdkContext.getAppContext())) {
             if (!networkMonitorRegistered) {
                 networkMonitorRegistered = true;
-                NetworkMonitor.init(ContextHolder.get());
-                NetworkMonitor.addListener(instance.networkListener);
+                NetworkChangeReceiver.register(SdkContext.getAppContext());
+                NetworkChangeReceiver.addListener(instance.networkListener);
             }
-            TokenState.getInstance().setState(1);
+            StateHolder.getInstance().setState(1);
             return;
         }
         DeviceTokenManager tokenManager = DeviceTokenManager.getInstance();
@@ -267,13 +265,13 @@ public class FingerprintManager {
     // 超过一天未检查时重新初始化并上传
     private boolean refreshIfExpired(Context context, FMCallback callback) {
         if ((int) ((SystemClock.elapsedRealtime() - lastCheckTime) / 86400000L) > 0 && context != null) {
-            TokenState tokenState = TokenState.getInstance();
+            StateHolder tokenState = StateHolder.getInstance();
             init(option);
             waitForInit(callback != null);
             if (service != null) {
                 tokenState.setState(2);
                 Logger.log(Logger.Code.CONFIG_SYNC, classStatic("", 57));
-                parseResponse(tokenState.getCachedToken(), new TokenTaskImpl(context));
+                parseResponse(tokenState.getData(), new TokenTaskImpl(context));
                 if (callback != null) {
                     return true;
                 }
@@ -282,17 +280,17 @@ public class FingerprintManager {
         return false;
     }
 
-    private static String encodeStoredToken(TokenState tokenState) {
+    private static String encodeStoredToken(StateHolder tokenState) {
         String token;
         int mode;
         if (tokenState.isValid()) {
-            token = TokenValues.getToken();
+            token = DeviceTokenManager.getTokenValue();
             mode = 1;
         } else {
-            token = TokenValues.getToken();
+            token = DeviceTokenManager.getTokenValue();
             mode = 0;
         }
-        return TokenValues.decrypt(token, mode);
+        return DeviceTokenManager.nextUniqueId(token, mode);
     }
 
     public static boolean isInitDone(FingerprintManager instance) {
@@ -323,7 +321,7 @@ public class FingerprintManager {
     }
 
     public static void runInit(FingerprintManager instance, Context context) {
-        TokenState tokenState = TokenState.getInstance();
+        StateHolder tokenState = StateHolder.getInstance();
         Logger.mark(Logger.Code.INIT_START);
         Context appContext = context.getApplicationContext();
         if (appContext != null && !instance.processLifecycle) {
@@ -340,20 +338,20 @@ public class FingerprintManager {
             } catch (Throwable ignored) {
             }
         }
-        Tracer.trace(classStatic("", 52));
+        Logger.info(classStatic("", 52));
         SensorManager sensorManager = null;
         try {
-            if (Config.sensorsEnabled) {
+            if (Config2.sensorsEnabled) {
                 sensorManager = (SensorManager) context.getSystemService(classStatic("", 98));
-                SensorModule sensorModule = (SensorModule) ModuleRegistry.get(classStatic("", 3));
+                SensorInfoReader sensorModule = (SensorInfoReader) HookRegistry.getHandler(classStatic("", 3));
                 if (sensorModule != null) {
-                    sensorModule.register(sensorManager);
+                    sensorModule.startSensing(sensorManager);
                 }
             }
             instance.status = classStatic("", 122);
             byte[] payload = instance.getConfig();
             RESULT = true;
-            tokenState.importToken(payload);
+            tokenState.setData(payload);
             tokenState.setState(1);
         } catch (Throwable error) {
             try {
@@ -366,10 +364,10 @@ public class FingerprintManager {
                 if (latch != null) {
                     latch.countDown();
                 }
-                if (Config.sensorsEnabled && sensorManager != null) {
-                    SensorModule sensorModule = (SensorModule) ModuleRegistry.get(classStatic("", 44));
+                if (Config2.sensorsEnabled && sensorManager != null) {
+                    SensorInfoReader sensorModule = (SensorInfoReader) HookRegistry.getHandler(classStatic("", 44));
                     if (sensorModule != null) {
-                        sensorModule.unregister(sensorManager);
+                        sensorModule.stopSensing(sensorManager);
                     }
                 }
                 throw fatal;
@@ -378,10 +376,10 @@ public class FingerprintManager {
             if (latch != null) {
                 latch.countDown();
             }
-            if (Config.sensorsEnabled && sensorManager != null) {
-                SensorModule sensorModule = (SensorModule) ModuleRegistry.get(classStatic("", 116));
+            if (Config2.sensorsEnabled && sensorManager != null) {
+                SensorInfoReader sensorModule = (SensorInfoReader) HookRegistry.getHandler(classStatic("", 116));
                 if (sensorModule != null) {
-                    sensorModule.unregister(sensorManager);
+                    sensorModule.stopSensing(sensorManager);
                     return;
                 }
             }
@@ -391,10 +389,10 @@ public class FingerprintManager {
         if (latch != null) {
             latch.countDown();
         }
-        if (Config.sensorsEnabled && sensorManager != null) {
-            SensorModule sensorModule = (SensorModule) ModuleRegistry.get(classStatic("", 81));
+        if (Config2.sensorsEnabled && sensorManager != null) {
+            SensorInfoReader sensorModule = (SensorInfoReader) HookRegistry.getHandler(classStatic("", 81));
             if (sensorModule != null) {
-                sensorModule.unregister(sensorManager);
+                sensorModule.stopSensing(sensorManager);
             }
             return;
         }
@@ -405,20 +403,20 @@ public class FingerprintManager {
     }
 
     public final void requestToken(Context context, FMCallback callback) {
-        ThreadPool.executeCached(new TokenTaskRunnable(this, callback, context));
+        TaskExecutor.executeCached(new TokenTaskRunnable(this, callback, context));
     }
 
     public final void init(@NonNull TDOption option) {
         try {
-            ConfigManager.setOption(option);
+            SdkInitializer.applyOptions(option);
         } catch (Throwable ignored) {
         }
         DeviceTokenManager store = DeviceTokenManager.getInstance();
-        DeviceTokenManager.saveAppKey(ContextHolder.get(), option.getAppKey());
-        ConfigManager.verify(ContextHolder.get(), Endpoints.defaultUrl, Logger.ShellSignature.DEFAULT.value());
-        ConfigManager.verify(ContextHolder.get(), Config.appKey, Logger.AppSignature.DEFAULT.value());
+        DeviceTokenManager.saveAppKey(SdkContext.getAppContext(), option.getAppKey());
+        SdkInitializer.checkValue(SdkContext.getAppContext(), ServerConfig.url, Logger.ShellSignature.DEFAULT.value());
+        SdkInitializer.checkValue(SdkContext.getAppContext(), Config2.appKey, Logger.AppSignature.DEFAULT.value());
         if (initialized) {
-            Tracer.trace(classStatic("", 2));
+            Logger.info(classStatic("", 2));
             return;
         }
         initLatch = new CountDownLatch(2);
@@ -445,12 +443,12 @@ public class FingerprintManager {
             while (iterator.hasNext()) {
                 FMCallback callback = (FMCallback) iterator.next();
                 if (callback != null) {
-                    ThreadPool.executeCached(new NotifyTask(this, callback, token));
+                    TaskExecutor.executeCached(new NotifyTask(this, callback, token));
                 }
                 iterator.remove();
             }
         }
-        if (ContextHolder.get() != null && !NetworkUtils.isNetworkAvailable(ContextHolder.get())) {
+        if (SdkContext.getAppContext() != null && !NetworkType.isNetworkAvailable(SdkContext.getAppContext())) {
             ErrorReporter.reportCode(302, classStatic("", 28));
         }
         ErrorReporter.reportMessage((String) null, (String) null);
@@ -468,7 +466,7 @@ public class FingerprintManager {
             }
             if (!initDone) {
                 Logger.log(Logger.Code.NOT_INITIALIZED, classStatic("", 41));
-                Tracer.warn(classStatic("", 40));
+                Logger.warn(classStatic("", 40));
             }
         }
         CountDownLatch pending = this.initLatch;
@@ -476,9 +474,9 @@ public class FingerprintManager {
             try {
                 int timeout;
                 if (extended) {
-                    timeout = Config.timeoutMs * 3;
+                    timeout = Config2.timeoutMs * 3;
                 } else {
-                    timeout = Config.timeoutMs;
+                    timeout = Config2.timeoutMs;
                 }
                 if (!pending.await(timeout, TimeUnit.MILLISECONDS)) {
                     Logger.log(extended ? Logger.Code.INIT_TIMEOUT_LONG : Logger.Code.INIT_TIMEOUT,
@@ -497,7 +495,7 @@ public class FingerprintManager {
     }
 
     private void parseResponse(byte[] target, Task task) {
-        ThreadPool.executeOnCpuPool(new ResultRunnable(this, target, task));
+        TaskExecutor.executeOnCpuPool(new ResultRunnable(this, target, task));
     }
 
     public static boolean setInitialized(FingerprintManager instance, boolean initialized) {
@@ -506,7 +504,7 @@ public class FingerprintManager {
     }
 
     private void parseConfig(byte[] config) throws Exception {
-        TokenState tokenState = TokenState.getInstance();
+        StateHolder tokenState = StateHolder.getInstance();
         int sampleMode;
         synchronized (creator) {
             sampleMode = 0;
@@ -523,7 +521,7 @@ public class FingerprintManager {
                 return;
             }
         }
-        if (SamplingPolicy.isSampledOut(ContextHolder.get(), Config.appKey)) {
+        if (SamplingConfig.shouldSample(SdkContext.getAppContext(), Config2.appKey)) {
             TYPE = true;
             status = classStatic("", 119);
             tokenState.setState(1);
@@ -532,20 +530,20 @@ public class FingerprintManager {
         TYPE = false;
         status = classStatic("", 111);
         Map header = new HashMap<>();
-        header.put(classStatic("", 91), Config.appKey);
+        header.put(classStatic("", 91), Config2.appKey);
         header.put(classStatic("", 31), classStatic("", 72));
-        header.put(classStatic("", 65), Config.sdkVersion);
-        String host = Endpoints.defaultUrl;
+        header.put(classStatic("", 65), Config2.sdkVersion);
+        String host = ServerConfig.url;
         System.currentTimeMillis();
         String response;
-        if (!TextUtils.isEmpty(Config.customUrl)) {
-            if (!Config.useAltChannel) {
-                response = HttpRequest.postForm(Config.customUrl, header, config, 1);
+        if (!TextUtils.isEmpty(Config2.customUrl)) {
+            if (!Config2.useAltChannel) {
+                response = HttpRequest.postForm(Config2.customUrl, header, config, 1, null);
             } else {
-                response = HttpRequest.postForm(Config.customUrl, header, config, 0);
+                response = HttpRequest.postForm(Config2.customUrl, header, config, 0, null);
             }
         } else {
-            response = HttpRequest.postForm(host, header, config, 2);
+            response = HttpRequest.postForm(host, header, config, 2, null);
         }
         if (TextUtils.isEmpty(response)) {
             throw new Exception(classStatic("", 38));
@@ -554,7 +552,7 @@ public class FingerprintManager {
         String code = stateResponse.optString(classStatic("", 118));
         String msg = stateResponse.optString(classStatic("", 52));
         DeviceTokenManager tds = DeviceTokenManager.getInstance();
-        ServerConfigStore configStore = ServerConfigStore.getInstance();
+        ConfigManager configStore = ConfigManager.getInstance();
         if (classStatic("", 74).equals(code)) {
             this.lastPayload = config;
             status = classStatic("", 17);
@@ -569,24 +567,24 @@ public class FingerprintManager {
                     int isGray = graySettings.optInt(classStatic("", 126), -1);
                     int port = graySettings.optInt(classStatic("", 111), 443);
                     if (isGray != -1) {
-                        String url = ConfigManager.getValue(Endpoints.defaultUrl);
+                        String url = SdkInitializer.extractFirstGroup(ServerConfig.url);
                         if (!TextUtils.isEmpty(url)) {
-                            ThreadPool.executeBackground(new HostProbeTask(this, url, port, tokenId));
+                            TaskExecutor.runOnHandlerThread(new HostProbeTask(this, url, port, tokenId));
                         }
                     }
                 }
                 // 保存 TokenId 信息
-                TokenValues.persist(tokenId);
-                Preferences.put(ContextHolder.get(), classStatic("", 30), webToken);
-                configStore.save(ContextHolder.get(), result);
-                if (!Config.cacheDisabled) {
+                DeviceTokenManager.storeToken(tokenId);
+                PreferenceHelper.putStoredString(SdkContext.getAppContext(), classStatic("", 30), webToken);
+                configStore.storeConfig(SdkContext.getAppContext(), result);
+                if (!Config2.cacheDisabled) {
                     long validTime = System.currentTimeMillis();
-                    TokenValues.saveTokenTime(ContextHolder.get(), tokenId, validTime);
-                    SamplingPolicy.saveSampling(ContextHolder.get(), Config.appKey, validTime, sampleMode);
+                    DeviceTokenManager.saveTokenWithTime(SdkContext.getAppContext(), tokenId, validTime);
+                    SamplingConfig.storeSample(SdkContext.getAppContext(), Config2.appKey, validTime, sampleMode);
                 }
             }
-            SensorInfo.getInstance().startWorker(ContextHolder.get());
-            DeviceTokenManager.onAccepted(ContextHolder.get());
+            StorageManager.getInstance().startWorker(SdkContext.getAppContext());
+            DeviceTokenManager.onAccepted(SdkContext.getAppContext());
         } else {
             Logger.Code logCode;
             if (classStatic("", 28).equals(code)) {
@@ -600,7 +598,7 @@ public class FingerprintManager {
                 tds.setStatus(DeviceTokenManager.Status.BLOCKED);
                 tokenState.setState(1);
                 Logger.log(Logger.Code.BLOCKED, msg);
-                DeviceTokenManager.onBlocked(ContextHolder.get());
+                DeviceTokenManager.onBlocked(SdkContext.getAppContext());
             } else if (classStatic("", 23).equals(code)) {
                 status = classStatic("", 38);
                 tds.setStatus(DeviceTokenManager.Status.DISABLED);
@@ -623,10 +621,10 @@ public class FingerprintManager {
     }
 
     public static void reportHost(FingerprintManager instance, String url) {
-        ReportModule reportModule = (ReportModule) ModuleRegistry.get(classStatic("", 41));
+        SystemActionInvoker reportModule = (SystemActionInvoker) HookRegistry.getHandler(classStatic("", 41));
         if (reportModule != null) {
             if (TextUtils.isEmpty(url)) {
-                reportModule.onHost(classStatic("", 107));
+                reportModule.dispatch(classStatic("", 107));
                 return;
             }
             // 按前缀查找对应的值
@@ -643,50 +641,50 @@ public class FingerprintManager {
                     break;
                 }
             }
-            reportModule.onHost(value);
+            reportModule.dispatch(value);
             return;
         }
     }
 
     public static void reportVersion(FingerprintManager instance, Context context) {
-        ReportModule reportModule = (ReportModule) ModuleRegistry.get(classStatic("", 115));
+        SystemActionInvoker reportModule = (SystemActionInvoker) HookRegistry.getHandler(classStatic("", 115));
         if (reportModule != null) {
-            PackageInfo info = (PackageInfo) ReflectInvoker.invoke(ReflectInvoker.TARGETS[0],
+            PackageInfo info = (PackageInfo) DeviceIdentifier.getQuaternaryResult(DeviceIdentifier.quaternaryNames[0],
                     new PackageInfoTask(instance, context));
             String versionName = info != null ? info.versionName : null;
-            reportModule.onVersion(context, 1, classStatic("", 90), versionName);
+            reportModule.invokeAction(context, 1, classStatic("", 90), versionName);
         }
     }
 
     public static void processRequest(FingerprintManager instance, Context context, FMCallback callback) {
-        String defaultUrl = Endpoints.defaultUrl;
+        String defaultUrl = ServerConfig.url;
         Logger.ShellSignature shellSignature = Logger.ShellSignature.DEFAULT;
         Logger.Code logCode;
         String signature;
         String token;
-        if (!ConfigManager.verify(context, defaultUrl, shellSignature.value())) {
+        if (!SdkInitializer.checkValue(context, defaultUrl, shellSignature.value())) {
             logCode = Logger.Code.SHELL_CHECK_FAILED;
             signature = shellSignature.value();
             Logger.log(logCode, signature);
-            token = TokenValues.getValue(instance.service.getToken());
+            token = DeviceTokenManager.buildTokenPayload(instance.service.getToken());
         } else {
-            String appKey = Config.appKey;
+            String appKey = Config2.appKey;
             Logger.AppSignature appSignature = Logger.AppSignature.DEFAULT;
-            if (ConfigManager.verify(context, appKey, appSignature.value())) {
+            if (SdkInitializer.checkValue(context, appKey, appSignature.value())) {
                 try {
                     DeviceTokenManager tokenManager = DeviceTokenManager.getInstance();
-                    DeviceTokenManager.Status deviceStatus = tokenManager.checkStatus(context, Config.sdkVersion);
+                    DeviceTokenManager.Status deviceStatus = tokenManager.checkStatus(context, Config2.sdkVersion);
                     tokenManager.setStatus(deviceStatus);
                     String result;
                     if (deviceStatus.equals(DeviceTokenManager.Status.OK)) {
-                        TokenState tokenState = TokenState.getInstance();
+                        StateHolder tokenState = StateHolder.getInstance();
                         if (instance.refreshIfExpired(context, callback)) {
                             return;
                         }
-                        if (!Config.skipCollection) {
-                            if (tokenState.checkState(1, 2)) {
+                        if (!Config2.skipCollection) {
+                            if (tokenState.transitionToActive(1, 2)) {
                                 Logger.log(Logger.Code.CONFIG_SYNC, classStatic("", 81));
-                                instance.parseResponse(tokenState.getCachedToken(),
+                                instance.parseResponse(tokenState.getData(),
                                         instance.new TokenTaskImpl(context));
                             } else if (tokenState.isActive()) {
                                 result = instance.resolveToken(context);
@@ -694,15 +692,15 @@ public class FingerprintManager {
                             }
                         } else {
                             Logger.log(Logger.Code.COLLECTION_SKIPPED, classStatic("", 53));
-                            result = TokenValues.getValue(instance.service.getToken());
+                            result = DeviceTokenManager.buildTokenPayload(instance.service.getToken());
                             instance.notifyCallbacks(result);
                         }
                     } else {
                         tokenManager.clearStatus(context);
-                        result = TokenValues.getValue(instance.service.getToken());
+                        result = DeviceTokenManager.buildTokenPayload(instance.service.getToken());
                         instance.notifyCallbacks(result);
                     }
-                    Tracer.trace(classStatic("", 0));
+                    Logger.info(classStatic("", 0));
                     return;
                 } catch (Throwable error) {
                     token = Logger.wrap(error).toString();
@@ -711,7 +709,7 @@ public class FingerprintManager {
                 logCode = Logger.Code.APP_CHECK_FAILED;
                 signature = appSignature.value();
                 Logger.log(logCode, signature);
-                token = TokenValues.getValue(instance.service.getToken());
+                token = DeviceTokenManager.buildTokenPayload(instance.service.getToken());
             }
         }
         instance.notifyCallbacks(token);
@@ -719,7 +717,7 @@ public class FingerprintManager {
 
     public static void submitConfig(FingerprintManager instance, byte[] payload) {
         try {
-            ThreadPool.executeOnCpuPool(new ConfigUploadTask(instance, payload));
+            TaskExecutor.executeOnCpuPool(new ConfigUploadTask(instance, payload));
         } catch (Throwable ignored) {
         }
     }
@@ -730,14 +728,14 @@ public class FingerprintManager {
     }
 
     private String resolveToken(Context context) {
-        if (!TokenValues.hasToken()) {
-            if (Config.cacheDisabled) {
-                return TokenValues.getValue(service.getToken());
+        if (!DeviceTokenManager.isTokenValid()) {
+            if (Config2.cacheDisabled) {
+                return DeviceTokenManager.buildTokenPayload(service.getToken());
             }
         } else {
-            String encrypted = TokenValues.getToken();
+            String encrypted = DeviceTokenManager.getTokenValue();
             if (!TextUtils.isEmpty(encrypted)) {
-                return TokenValues.decrypt(encrypted, 0);
+                return DeviceTokenManager.nextUniqueId(encrypted, 0);
             }
         }
         return obtainToken(context);
@@ -754,14 +752,14 @@ public class FingerprintManager {
 
         @Override
         public final void run() {
-            TokenState tokenState = TokenState.getInstance();
+            StateHolder tokenState = StateHolder.getInstance();
             String token;
             if (tokenState.isActive()) {
-                if (TokenValues.hasToken()) {
-                    token = TokenValues.decrypt(TokenValues.getToken(), 0);
-                    TokenValues.setToken(context, token);
+                if (DeviceTokenManager.isTokenValid()) {
+                    token = DeviceTokenManager.nextUniqueId(DeviceTokenManager.getTokenValue(), 0);
+                    DeviceTokenManager.saveTokenRecord(context, token);
                 } else {
-                    token = TokenValues.getValue(getService(outer).getToken());
+                    token = DeviceTokenManager.buildTokenPayload(getService(outer).getToken());
                 }
             } else {
                 tokenState.setState(1);

@@ -4,7 +4,7 @@ import cn.zenbedex.android.annotation.MemberId;
 import cn.zenbedex.android.common.config.Config2;
 import cn.zenbedex.android.collector.state.FieldValues;
 import cn.zenbedex.android.shell.common.HelperJNI;
-import cn.zenbedex.android.shell.common.ShellInfo;
+import cn.zenbedex.android.common.runtime.SdkContext;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -102,8 +102,8 @@ public final class AnnotatedFieldReporter {
             HelperJNI.uuvvvvuuvuvuvuuuu(36, new Object[]{});
         }
         if (!modeMatches) {
-            String identity = ShellInfo.getIdentity();
-            if (!TextHelper.isBlank(identity) && !decodeChars("", 82).equals(identity)) {
+            String identity = SdkContext.getUid();
+            if (!StringUtils.isBlank(identity) && !decodeChars("", 82).equals(identity)) {
                 JSONObject innerOrderWrap = new JSONObject();
 
                 try {

@@ -7,7 +7,7 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 
 import cn.zenbedex.android.risk.crypto.AesCipher;
-import cn.zenbedex.android.collector.util.ValueSource;
+import cn.zenbedex.android.device.info.ValueSource;
 import cn.zenbedex.android.network.Config2;
 import cn.zenbedex.android.common.runtime.PreferenceHelper;
 import cn.zenbedex.android.common.runtime.SdkContext;
@@ -106,8 +106,8 @@ public class ConfigManager {
 
     @NonNull
     private static String buildKey(String name) {
-        String keyMaterial = Config2.keyPrefix + decodeKeyedHex("", 104) + Config2.keySuffix;
-        String suffix = ValueSource.instance.encode(keyMaterial);
+        String keyMaterial = Config2.valueThree + decodeKeyedHex("", 104) + Config2.valueOne;
+        String suffix = ValueSource.SimInfo.md5Text(keyMaterial);
         return name + decodeKeyedHex("", 43) + suffix;
     }
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import cn.zenbedex.android.shell.common.HelperJNI;
 import cn.zenbedex.android.shell.inter.InvokeHandler;
 import cn.zenbedex.android.device.Executable;
-import cn.zenbedex.android.device.info.DeviceInfoCollector2;
+import cn.zenbedex.android.device.info.ValueSource;
 import cn.zenbedex.android.device.info.DeviceProbe;
 import cn.zenbedex.android.hooks.proxy.dispatch.HookRegistry;
 
@@ -88,7 +88,7 @@ public final class DeviceIdentifier {
                 ((Executable) fun).execute();
             }
         }
-        DeviceInfoCollector2.clearCache();
+        ValueSource.clearCache();
     }
 
     private static void registerNames(String[] names) {

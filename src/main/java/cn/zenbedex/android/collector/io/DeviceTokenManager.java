@@ -8,17 +8,15 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 
 import cn.zenbedex.android.core.state.TimedToken;
-import cn.zenbedex.android.device.info.DeviceInfoCollector2;
-import cn.zenbedex.android.network.Config2;
-import cn.zenbedex.android.network.core.SdkConfig;
-import cn.zenbedex.android.network.runtime.ContextHolder;
+import cn.zenbedex.android.device.info.ValueSource;
+import cn.zenbedex.android.common.config.Config2;
+import cn.zenbedex.android.common.runtime.SdkContext;
 import cn.zenbedex.android.common.runtime.Logger;
 import cn.zenbedex.android.common.runtime.PreferenceHelper;
 import cn.zenbedex.android.shell.common.DeviceMatrix;
 import cn.zenbedex.android.shell.common.HelperJNI;
 import cn.zenbedex.android.shell.common.ShellEnvironment;
-import cn.zenbedex.android.shell.support.PayloadEncoder;
-import cn.zenbedex.android.network.SharedStorageUtil;
+import cn.zenbedex.android.shell.uuvvvvuuvuvuvuuuu.uuvvvvuuvuvuvuuuu;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashSet;
@@ -71,7 +69,7 @@ public final class DeviceTokenManager {
     }
 
     private static String buildAppKeyParam() {
-        if (ContextHolder.getPrimaryList() != null) {
+        if (ConfigManager.getInstance().parseConfig(SdkContext.getAppContext()) != null) {
             return SdkContext.buildScopedKey(decryptString("", 82));
         } else {
             return SdkContext.buildDefaultKey(decryptString("", 1));
@@ -81,7 +79,7 @@ public final class DeviceTokenManager {
     public static TimedToken loadToken(Context context) {
         SdkContext.setAppContext(context);
         String shareValue =
-                SharedStorageUtil.readValue(context, buildAppKeyParam());
+                PreferenceHelper.getStoredString(context, buildAppKeyParam(), null);
         if (!TextUtils.isEmpty(shareValue) && shareValue.contains(decryptString("", 23))) {
             int splitIndex = shareValue.indexOf(decryptString("", 91));
             String reversedToken = shareValue.substring(splitIndex + 2);
@@ -138,7 +136,7 @@ public final class DeviceTokenManager {
     public static String buildDeviceInfo(Context context) {
         try {
             Context finalContext =
-                    (context != null) ? context : ContextHolder.resolveApplicationContext();
+                    (context != null) ? context : SdkContext.resolveApplicationContext();
 
             JSONObject payload = new JSONObject();
             String uuid = ShellEnvironment.getUuid();
@@ -158,7 +156,7 @@ public final class DeviceTokenManager {
                 payload.put(decryptString("", 89), "");
             }
 
-            String prefsName = SdkConfig.prefsName;
+            String prefsName = Config2.prefsName;
             if (prefsName == null) {
                 prefsName = "";
             }
@@ -171,12 +169,12 @@ public final class DeviceTokenManager {
             payload.put(decryptString("", 96), 1);
             payload.put(decryptString("", 65), decryptString("", 87));
             String payloadJson =
-                    PayloadEncoder.encode(payload, SdkConfig.maxCacheSize);
+                    uuvvvvuuvuvuvuuuu.uuvvvvuuvuvuvuuuu(payload, Config2.maxCacheSize);
             return encodePayload(payloadJson);
 
         } catch (Throwable throwable) {
             JSONObject errorJson =
-                    ShellEnvironment.buildErrorJson(throwable);
+                    Logger.wrap(throwable);
             Logger.error(decryptString("", 10) + errorJson);
             String errorText = errorJson.toString();
             return errorText;
@@ -197,7 +195,7 @@ public final class DeviceTokenManager {
             JSONObject payload = new JSONObject();
             payload.put(decryptString("", 8), 1);
             payload.put(decryptString("", 108), decryptString("", 123));
-            payload.put(decryptString("", 71), SdkConfig.prefsName == null ? "" : SdkConfig.prefsName);
+            payload.put(decryptString("", 71), Config2.prefsName == null ? "" : Config2.prefsName);
             String uuid = ShellEnvironment.getUuid();
             String networkInfo = ShellEnvironment.getNetworkInfo();
             if (!TextUtils.isEmpty(uuid) && !decryptString("", 49).equals(uuid)) {
@@ -206,7 +204,7 @@ public final class DeviceTokenManager {
             if (!TextUtils.isEmpty(networkInfo)) {
                 payload.put(decryptString("", 63), networkInfo);
             }
-            String sdkVersion = SdkConfig.sdkVersion == null ? "" : SdkConfig.sdkVersion;
+            String sdkVersion = Config2.sdkVersion == null ? "" : Config2.sdkVersion;
             if (!TextUtils.isEmpty(sdkVersion) && ShellEnvironment.isVersionReportEnabled()) {
                 payload.put(decryptString("", 90), sdkVersion);
             }
@@ -214,11 +212,11 @@ public final class DeviceTokenManager {
             long currentTimeMillis = System.currentTimeMillis();
             payload.put(decryptString("", 52), currentTimeMillis);
             String encodedJson =
-                    PayloadEncoder.encode(payload, SdkConfig.maxCacheSize);
+                    uuvvvvuuvuvuvuuuu.uuvvvvuuvuvuvuuuu(payload, Config2.maxCacheSize);
             return encodePayload(encodedJson);
         } catch (Throwable throwable) {
             JSONObject errorJson =
-                    ShellEnvironment.buildErrorJson(throwable);
+                    Logger.wrap(throwable);
             Logger.error(decryptString("", 33) + errorJson);
             return errorJson.toString();
         }
@@ -255,8 +253,8 @@ public final class DeviceTokenManager {
 
     @NonNull
     private static String appendSignature(String str) {
-        String str2 = Config2.valueThree + decryptString("", 95) + Config2.valueOne;
-        return str + decryptString("", 65) + DeviceInfoCollector2.INSTANCE.md5Text(str2);
+        String str2 = cn.zenbedex.android.network.Config2.valueThree + decryptString("", 95) + cn.zenbedex.android.network.Config2.valueOne;
+        return str + decryptString("", 65) + ValueSource.SimInfo.md5Text(str2);
     }
 
     public static String readFreshToken(Context context) {
@@ -290,5 +288,45 @@ public final class DeviceTokenManager {
             String value = newValue;
             PreferenceHelper.putStoredString(context, key, value);
         }
+    }
+
+    public enum Status { OK, NEED_UPDATE, BLOCKED, DISABLED, RETRY }
+
+    private static final DeviceTokenManager INSTANCE = new DeviceTokenManager();
+    private static final String STATUS_KEY = "status_";
+    private volatile Status status = Status.OK;
+
+    public static DeviceTokenManager getInstance() {
+        return INSTANCE;
+    }
+
+    // A block the server answered stays stored for the app key until it accepts the device again
+    public Status checkStatus(Context context, String appKey) {
+        String stored = PreferenceHelper.getStoredString(context, STATUS_KEY + appKey, null);
+        return stored == null ? Status.OK : Status.valueOf(stored);
+    }
+
+    public void setStatus(Status status) {
+        this.status = status;
+    }
+
+    public boolean isBlocked() {
+        return status == Status.BLOCKED;
+    }
+
+    public void clearStatus(Context context) {
+        status = Status.OK;
+    }
+
+    public static void saveAppKey(Context context, String appKey) {
+        Config2.appKey = appKey;
+    }
+
+    public static void onAccepted(Context context) {
+        PreferenceHelper.removeStoredValue(context, STATUS_KEY + Config2.sdkVersion);
+    }
+
+    public static void onBlocked(Context context) {
+        PreferenceHelper.putStoredString(context, STATUS_KEY + Config2.sdkVersion, Status.BLOCKED.name());
     }
 }

@@ -3,7 +3,7 @@ package cn.zenbedex.android.collector.io;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.zenbedex.android.device.info.DeviceInfoCollector2;
+import cn.zenbedex.android.device.info.ValueSource;
 import cn.zenbedex.android.common.runtime.PreferenceHelper;
 
 import java.security.SecureRandom;
@@ -91,7 +91,7 @@ public final class SamplingConfig {
     }
 
     private static String decodeText(String str) {
-        return decodeLiteral("", 108) + DeviceInfoCollector2.SimInfo.encodeKey(str);
+        return decodeLiteral("", 108) + ValueSource.SimInfo.md5Prefix(str);
     }
 
     /**

@@ -2,6 +2,10 @@ package cn.zenbedex.android.common.runtime;
 
 import android.util.Log;
 
+import cn.zenbedex.android.shell.common.ErrorReporter;
+
+import org.json.JSONObject;
+
 import java.util.Locale;
 
 public final class Logger {
@@ -52,4 +56,52 @@ public final class Logger {
         Log.i(decodeString("", 82), log);
     }
 
+    // Error codes the SDK reports through ErrorReporter
+    public enum Code {
+        INIT_FAILED(400), INIT_START(100), NOT_INITIALIZED(401), INIT_TIMEOUT(402), INIT_TIMEOUT_LONG(403),
+        SHELL_CHECK_FAILED(404), APP_CHECK_FAILED(405), CONFIG_SYNC(101), COLLECTION_SKIPPED(102),
+        NEED_UPDATE(406), BLOCKED(407), DISABLED(408), RETRY(409), UNEXPECTED_RESPONSE(410);
+
+        public final int code;
+
+        Code(int code) {
+            this.code = code;
+        }
+    }
+
+    // The reason a failed check hands to ErrorCodeParser: "code:name"
+    public enum ShellSignature {
+        DEFAULT;
+
+        public String value() {
+            return Code.SHELL_CHECK_FAILED.code + ":" + Code.SHELL_CHECK_FAILED.name();
+        }
+    }
+
+    public enum AppSignature {
+        DEFAULT;
+
+        public String value() {
+            return Code.APP_CHECK_FAILED.code + ":" + Code.APP_CHECK_FAILED.name();
+        }
+    }
+
+    public static void log(Code code, String message) {
+        warn(code.name() + " " + message);
+        ErrorReporter.reportCode(code.code, message);
+    }
+
+    public static void mark(Code code) {
+        info(code.name());
+    }
+
+    public static JSONObject wrap(Throwable error) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("code", Code.UNEXPECTED_RESPONSE.code);
+            json.put("msg", String.valueOf(error));
+        } catch (Exception ignored) {
+        }
+        return json;
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.system.Os;
 import android.text.TextUtils;
 
+import cn.zenbedex.android.common.config.Config2;
 import cn.zenbedex.android.shell.common.HelperJNI;
 
 import java.io.Closeable;
@@ -106,4 +107,12 @@ public class SdkContext {
         return (context != null && context.getApplicationInfo() != null && (context.getApplicationInfo().flags & 2) != 0);
     }
 
+    // Storage key of one app key, used once the server sent a collection config
+    public static String buildScopedKey(String name) {
+        return name + "_" + Config2.sdkVersion;
+    }
+
+    public static String buildDefaultKey(String name) {
+        return name;
+    }
 }

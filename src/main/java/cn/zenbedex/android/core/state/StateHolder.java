@@ -4,6 +4,7 @@ public class StateHolder {
     private static volatile StateHolder instance;
     private byte[] data;
     private volatile int state;
+    private volatile boolean valid;
     private final Object dataLock = new Object();
     private final Object stateLock = new Object();
 
@@ -76,5 +77,14 @@ public class StateHolder {
             this.state = 0;
         }
 
+    }
+
+    // The server accepted the last upload
+    public final void setValid() {
+        this.valid = true;
+    }
+
+    public final boolean isValid() {
+        return this.valid;
     }
 }

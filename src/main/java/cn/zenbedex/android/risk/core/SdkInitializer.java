@@ -9,7 +9,7 @@ import cn.zenbedex.android.shell.common.AppInfoReader;
 import cn.zenbedex.android.shell.common.ErrorCodeParser;
 import cn.zenbedex.android.collector.io.NetworkType;
 import cn.zenbedex.android.network.ServerConfig;
-import cn.zenbedex.android.network.config.Config2;
+import cn.zenbedex.android.common.config.Config2;
 import cn.zenbedex.android.common.runtime.PreferenceHelper;
 import cn.zenbedex.android.common.runtime.SdkContext;
 
@@ -50,7 +50,7 @@ public class SdkInitializer {
     // Returns false for a missing value, or reports the error and throws when the context requires it.
     public static boolean checkValue(Context context, Object obj, String reason) {
         if (obj == null || (obj instanceof String) && TextUtils.isEmpty((String) obj)) {
-            if (SdkContext.isNetworkAvailable(context)) {
+            if (NetworkType.isNetworkAvailable(context)) {
                 if (FMAgent.mFMGetBlackBoxCodeCallback != null) {
                     new ErrorCodeParser();
                     NetworkType networkType = ErrorCodeParser.parse(reason);

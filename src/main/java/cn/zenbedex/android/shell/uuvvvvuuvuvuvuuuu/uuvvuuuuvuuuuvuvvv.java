@@ -2,8 +2,8 @@ package cn.zenbedex.android.shell.uuvvvvuuvuvuvuuuu;
 
 import android.content.Context;
 
-import cn.zenbedex.android.collector.io.uuvvuuuvuuvu;
-import cn.zenbedex.android.common.runtime.uuvvuuuuuvvvvvuvu;
+import cn.zenbedex.android.collector.io.StorageSyncHelper;
+import cn.zenbedex.android.common.runtime.PreferenceHelper;
 
 /**
  * 存储内容读取辅助类
@@ -12,7 +12,7 @@ import cn.zenbedex.android.common.runtime.uuvvuuuuuvvvvvuvu;
 public final class uuvvuuuuvuuuuvuvvv {
 
     private static String uuvvuuuuvuuuuvuvvv(Context context, String key) {
-        String storedValue = uuvvuuuuuvvvvvuvu.uuvvuuuuvuuuuvuvvv(context, key, "");
+        String storedValue = PreferenceHelper.getStoredString(context, key, "");
         if ("".equals(storedValue)) {
             storedValue = null;
         }
@@ -23,16 +23,16 @@ public final class uuvvuuuuvuuuuvuvvv {
         if (context == null) {
             return null;
         }
-        uuvvuuuvuuvu.uuvvvvuuvuvuvuuuu(context, uuvvvvuuvuvuvuuuu("", 82));
-        return uuvvuuuuvuuuuvuvvv(context, uuvvuuuvuuvu.uuvvvvuuvuvuvuuuu(uuvvvvuuvuvuvuuuu("", 21)));
+        StorageSyncHelper.sync(context, uuvvvvuuvuvuvuuuu("", 82));
+        return uuvvuuuuvuuuuvuvvv(context, StorageSyncHelper.toFileName(uuvvvvuuvuvuvuuuu("", 21)));
     }
 
     public static String uuvvuuuuvuuuuvuvvv(Context context) {
         if (context == null) {
             return null;
         }
-        uuvvuuuvuuvu.uuvvvvuuvuvuvuuuu(context, uuvvvvuuvuvuvuuuu("", 19));
-        return uuvvuuuuvuuuuvuvvv(context, uuvvuuuvuuvu.uuvvvvuuvuvuvuuuu(uuvvvvuuvuvuvuuuu("", 9)));
+        StorageSyncHelper.sync(context, uuvvvvuuvuvuvuuuu("", 19));
+        return uuvvuuuuvuuuuvuvvv(context, StorageSyncHelper.toFileName(uuvvvvuuvuvuvuuuu("", 9)));
     }
 
     public static String uuvvvvuuvuvuvuuuu(Context context, String key) {

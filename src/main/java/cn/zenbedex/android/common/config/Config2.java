@@ -1,6 +1,6 @@
 package cn.zenbedex.android.common.config;
 
-public final class SdkConfig {
+public final class Config2 {
 
     public static String serverHost;
     public static boolean debugEnabled;
@@ -35,6 +35,16 @@ public final class SdkConfig {
     public static boolean autoStart = false;
     public static boolean autoRetry = true;
     public static boolean compressEnabled = true;
+    public static String partnerCode;
+    public static String processName;
+    public static String apkSignedSha256;
+    public static String applicationIdSha256;
+    public static String appKey;
+    public static String customUrl;
+    public static boolean useAltChannel = false;
+    public static boolean cacheDisabled = false;
+    public static boolean skipCollection = false;
+    public static boolean sensorsEnabled = false;
 
     // Decodes a string stored as character pairs, each byte chained by XOR with the previous one.
     private static String decodeString(String value, int key) {

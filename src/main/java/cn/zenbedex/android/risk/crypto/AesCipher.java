@@ -3,7 +3,7 @@ package cn.zenbedex.android.risk.crypto;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import cn.zenbedex.android.device.info.DeviceInfoCollector2;
+import cn.zenbedex.android.device.info.ValueSource;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -11,13 +11,13 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * 对称加解密
  */
-public final class SymmetricCipher {
+public final class AesCipher {
     static {
         decodeLiteral("", 77);
         decodeLiteral("", 59);
     }
 
-    public static String decrypt(String data, String key) throws Exception {
+    public static String decryptAes(String data, String key) throws Exception {
         if (TextUtils.isEmpty(data) || TextUtils.isEmpty(key)) {
             return null;
         }
@@ -36,7 +36,7 @@ public final class SymmetricCipher {
         return new String(rs, decodeLiteral("", 122));
     }
 
-    public static byte[] encrypt(byte[] src, byte[] key) {
+    public static byte[] encryptBytes(byte[] src, byte[] key) {
         if (src == null || key == null) {
             return null;
         }
@@ -45,7 +45,7 @@ public final class SymmetricCipher {
             SecretKeySpec spec = new SecretKeySpec(key, decodeLiteral("", 89));
             Cipher cipher = Cipher.getInstance(decodeLiteral("", 58));
             cipher.init(Cipher.ENCRYPT_MODE, spec);
-            String hexResult = DeviceInfoCollector2.SimInfo.toHex(cipher.doFinal(src));
+            String hexResult = ValueSource.SimInfo.toHex(cipher.doFinal(src));
             return hexResult.getBytes(decodeLiteral("", 31));
         } catch (Exception e) {
             return null;
@@ -61,7 +61,7 @@ public final class SymmetricCipher {
         Cipher cipher = Cipher.getInstance(decodeLiteral("", 124));
         cipher.init(Cipher.DECRYPT_MODE, spec);
         String st = new String(src, decodeLiteral("", 36));
-        return cipher.doFinal(DeviceInfoCollector2.SimInfo.hexToBytes(st));
+        return cipher.doFinal(ValueSource.SimInfo.hexToBytes(st));
     }
 
     private static String decodeLiteral(String in, int rk) {
