@@ -74,7 +74,7 @@ public final class AidlBinderIdProvider extends BaseBindService {
     }
 
     @Override
-    public final String getServiceAction() {
+    public final String getPackageName() {
         return decodeString("", 64);
     }
 

@@ -50,7 +50,7 @@ public final class AltSignedAppIdProvider extends BaseBindService {
     }
 
     @Override
-    public final String getSourceName() {
+    public final String getVersion() {
         return SdkContext.getJniString(decodeString("", 56));
     }
 
@@ -71,7 +71,7 @@ public final class AltSignedAppIdProvider extends BaseBindService {
     }
 
     @Override
-    public final String getServiceName() {
+    public final String getPackageName() {
         return decodeString("", 118);
     }
 
@@ -124,7 +124,7 @@ public final class AltSignedAppIdProvider extends BaseBindService {
                 }
             }
 
-            final String result = ((IDeviceInfoService.Stub.Proxy) service).queryString(packageName, signatureDigest, type);
+            final String result = ((IDeviceInfoService.Stub.Proxy2) service).queryString(packageName, signatureDigest, type);
             if (TextUtils.isEmpty(result)) {
                 return null;
             } else {
@@ -134,7 +134,7 @@ public final class AltSignedAppIdProvider extends BaseBindService {
         return null;
     }
 
-    public static String getPackageName() {
+    public static String getTargetPackage() {
         return packageName;
     }
 }

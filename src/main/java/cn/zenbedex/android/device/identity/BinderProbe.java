@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import cn.zenbedex.android.ipc.client.BaseBindService;
-import cn.zenbedex.android.ipc.client.CollectorCallback;
+import cn.zenbedex.android.ipc.client.ResultCallback;
 
 import deviceid.IDeviceIdService;
 
@@ -41,7 +41,7 @@ public final class BinderProbe extends BaseBindService {
 
     private IDeviceIdService service;
 
-    public BinderProbe(Context context, CollectorCallback callback) {
+    public BinderProbe(Context context, ResultCallback callback) {
         super(context, callback);
     }
 
@@ -64,7 +64,7 @@ public final class BinderProbe extends BaseBindService {
     }
 
     @Override
-    public final String getServiceName() {
+    public final String getPackageName() {
         return decode("", 10);
     }
 

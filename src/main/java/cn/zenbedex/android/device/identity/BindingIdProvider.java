@@ -59,7 +59,7 @@ public final class BindingIdProvider extends BaseBindService {
     }
 
     @Override
-    public final String getServiceAction() {
+    public final String getPackageName() {
         return decodeString("", 112);
     }
 

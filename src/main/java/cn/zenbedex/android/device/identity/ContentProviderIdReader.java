@@ -45,7 +45,7 @@ public final class ContentProviderIdReader extends ReportCollector {
     }
 
     @Override
-    public final String getServiceAction() {
+    public final String getPackageName() {
         return decodeString("", 54);
     }
 

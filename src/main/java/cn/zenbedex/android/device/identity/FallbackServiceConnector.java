@@ -38,7 +38,7 @@ public final class FallbackServiceConnector extends BaseBindService {
 	@Override
 	public final void onBound(IBinder binder) {
 		this.service = FallbackService.Stub.asInterface(binder);
-		callback.onReady(this);
+		callback.onResult(this);
 
 		try {
 			Context ctx = this.context;
@@ -100,7 +100,7 @@ public final class FallbackServiceConnector extends BaseBindService {
 	}
 
 	@Override
-	public final String getServiceAction() {
+	public final String getPackageName() {
 		return decodeString("", 3);
 	}
 

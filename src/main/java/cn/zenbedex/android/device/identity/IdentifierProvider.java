@@ -47,7 +47,7 @@ public final class IdentifierProvider extends BaseBindService {
     }
 
     @Override
-    public final String getSourceName() {
+    public final String getVersion() {
         return SdkContext.getJniString(decodeString("", 121));
     }
 
@@ -68,7 +68,7 @@ public final class IdentifierProvider extends BaseBindService {
     }
 
     @Override
-    public final String getServiceName() {
+    public final String getPackageName() {
         return decodeString("", 104);
     }
 

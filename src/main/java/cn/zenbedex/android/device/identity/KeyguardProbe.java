@@ -3,7 +3,7 @@ package cn.zenbedex.android.device.identity;
 import android.app.KeyguardManager;
 import android.content.Context;
 
-import cn.zenbedex.android.ipc.client.CollectorCallback;
+import cn.zenbedex.android.ipc.client.ResultCallback;
 import cn.zenbedex.android.ipc.client.ReportCollector;
 
 import java.lang.reflect.Method;
@@ -41,7 +41,7 @@ public final class KeyguardProbe extends ReportCollector {
 
 
     public KeyguardProbe(Context context,
-                         CollectorCallback callback) {
+                         ResultCallback callback) {
         super(context, callback);
         keyguardManager = (KeyguardManager) context.getSystemService(decode("", 20));
     }
@@ -93,7 +93,7 @@ public final class KeyguardProbe extends ReportCollector {
     }
 
     @Override
-    public final String getSourceName() {
+    public final String getPackageName() {
         return decode("", 85);
     }
 

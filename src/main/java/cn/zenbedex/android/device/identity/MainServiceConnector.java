@@ -37,7 +37,7 @@ public final class MainServiceConnector extends BaseBindService {
     @Override
     public final void onBound(IBinder binder) {
         service = MainService.Stub.asInterface(binder);
-        callback.onReady(this);
+        callback.onResult(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class MainServiceConnector extends BaseBindService {
     }
 
     @Override
-    public final String getServiceAction() {
+    public final String getPackageName() {
         return decodeString("", 101);
     }
 

@@ -16,7 +16,7 @@ final class PackageInfoHandler implements InvokeHandler {
 
     private PackageInfo queryPackageInfo() {
         try {
-            return context.getPackageManager().getPackageInfo(SignedAppIdProvider.getPackageName(),
+            return context.getPackageManager().getPackageInfo(SignedAppIdProvider.getTargetPackage(),
                     PackageManager.GET_SIGNATURES);
         }
         catch (Exception ignored) { }

@@ -21,7 +21,7 @@ final class PackageInfoInvoker implements InvokeHandler {
 
 	private PackageInfo queryPackageInfo() {
 		try {
-			return context.getPackageManager().getPackageInfo(PackageNames.getTargetPackage(),
+			return context.getPackageManager().getPackageInfo(AltSignedAppIdProvider.getTargetPackage(),
 					PackageManager.GET_SIGNATURES);
 		} catch (Exception e) {
 			return null;

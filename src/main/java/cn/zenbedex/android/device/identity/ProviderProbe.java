@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import cn.zenbedex.android.ipc.client.CollectorCallback;
+import cn.zenbedex.android.ipc.client.ResultCallback;
 import cn.zenbedex.android.ipc.client.ReportCollector;
 
 import java.util.concurrent.ThreadPoolExecutor;
@@ -41,7 +41,7 @@ public final class ProviderProbe extends ReportCollector {
 
     private static final Uri CONTENT_URI = Uri.parse(decode("", 64));
 
-    public ProviderProbe(Context context, CollectorCallback callback) {
+    public ProviderProbe(Context context, ResultCallback callback) {
         super(context, callback);
     }
 
@@ -66,7 +66,7 @@ public final class ProviderProbe extends ReportCollector {
     }
 
     @Override
-    public final String getSourceName() {
+    public final String getPackageName() {
         return decode("", 32);
     }
 

@@ -63,7 +63,7 @@ public final class ReflectiveContextIdProvider extends ReportCollector {
     }
 
     @Override
-    public final String getServiceAction() {
+    public final String getPackageName() {
         return decodeString("", 85);
     }
 

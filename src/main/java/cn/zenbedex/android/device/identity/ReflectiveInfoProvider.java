@@ -66,7 +66,7 @@ public final class ReflectiveInfoProvider extends ReportCollector {
 	}
 
 	@Override
-	public final String getServiceAction() {
+	public final String getPackageName() {
 		return decodeString("", 58);
 	}
 
@@ -88,7 +88,7 @@ public final class ReflectiveInfoProvider extends ReportCollector {
 
 	@Override
 	public final void start(ThreadPoolExecutor executor) {
-		callback.onReady(this);
+		callback.onResult(this);
 	}
 
 	public ReflectiveInfoProvider(Context context, ResultCallback callback) {

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import cn.zenbedex.android.ipc.client.BaseBindService;
-import cn.zenbedex.android.ipc.client.CollectorCallback;
+import cn.zenbedex.android.ipc.client.ResultCallback;
 
 import appid.IAppIdService;
 
@@ -43,7 +43,7 @@ public final class RemoteInfoProbe extends BaseBindService {
     private Context context2;
 
 
-    public RemoteInfoProbe(Context context, CollectorCallback callback) {
+    public RemoteInfoProbe(Context context, ResultCallback callback) {
         super(context, callback);
         context2 = context;
     }
@@ -62,7 +62,7 @@ public final class RemoteInfoProbe extends BaseBindService {
     }
 
     @Override
-    public final String getServiceName() {
+    public final String getPackageName() {
         return decode("", 52);
     }
 

@@ -50,7 +50,7 @@ public final class SignedAppIdProvider extends BaseBindService {
     }
 
     @Override
-    public final String getSourceName() {
+    public final String getVersion() {
         return SdkContext.getJniString(decodeString("", 0));
     }
 
@@ -71,7 +71,7 @@ public final class SignedAppIdProvider extends BaseBindService {
     }
 
     @Override
-    public final String getServiceName() {
+    public final String getPackageName() {
         return decodeString("", 90);
     }
 
@@ -134,7 +134,7 @@ public final class SignedAppIdProvider extends BaseBindService {
         return null;
     }
 
-    public static String getPackageName() {
+    public static String getTargetPackage() {
         return packageName;
     }
 }

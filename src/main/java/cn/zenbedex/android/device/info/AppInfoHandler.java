@@ -1,6 +1,8 @@
 package cn.zenbedex.android.device.info;
 
-final class AppInfoHandler implements InfoLoader.Loader {
+import cn.zenbedex.android.threadpool.Loader;
+
+final class AppInfoHandler implements Loader {
 
     public AppInfoHandler() {
     }

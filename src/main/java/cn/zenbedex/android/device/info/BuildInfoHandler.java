@@ -1,6 +1,8 @@
 package cn.zenbedex.android.device.info;
 
-final class BuildInfoHandler implements InfoLoader.Loader {
+import cn.zenbedex.android.threadpool.Loader;
+
+final class BuildInfoHandler implements Loader {
 
     public BuildInfoHandler() {
     }

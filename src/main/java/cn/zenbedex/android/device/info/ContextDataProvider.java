@@ -1,11 +1,13 @@
 package cn.zenbedex.android.device.info;
 
+import cn.zenbedex.android.threadpool.Loader;
+
 import android.content.Context;
 
-final class ContextDataProvider implements ValueLoader.Loader {
+final class ContextDataProvider implements Loader {
     @Override
     public Object load() {
-        return ProviderFactory.contextData(context);
+        return DeviceInfoUtils.getContextData(context);
     }
 
     private ContextDataProvider(Context context) {

@@ -1,8 +1,10 @@
 package cn.zenbedex.android.device.info;
 
+import cn.zenbedex.android.threadpool.Loader;
+
 import android.content.Context;
 
-final class ContextInfoHandler implements InfoLoader.Loader {
+final class ContextInfoHandler implements Loader {
 
     private final Context context;
 

@@ -1,11 +1,13 @@
 package cn.zenbedex.android.device.info;
 
+import cn.zenbedex.android.threadpool.Loader;
+
 import android.content.Context;
 
-final class ContextInfoProvider implements ValueLoader.Loader {
+final class ContextInfoProvider implements Loader {
     @Override
     public Object load() {
-        return ProviderFactory.contextInfo(context);
+        return DeviceInfoUtils.getContextInfo(context);
     }
 
     private ContextInfoProvider(Context context) {

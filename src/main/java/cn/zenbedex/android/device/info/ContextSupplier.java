@@ -1,11 +1,13 @@
 package cn.zenbedex.android.device.info;
 
+import cn.zenbedex.android.threadpool.Loader;
+
 import android.content.Context;
 
 /**
  * Supplier实现，通过给定的上下文获取数据
  */
-final class ContextSupplier implements InfoLoader.Loader {
+final class ContextSupplier implements Loader {
 
     private Context context;
 

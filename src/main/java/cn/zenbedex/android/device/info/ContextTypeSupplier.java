@@ -1,11 +1,13 @@
 package cn.zenbedex.android.device.info;
 
+import cn.zenbedex.android.threadpool.Loader;
+
 import android.content.Context;
 
 /**
  * Supplier实现类，类生成的数据依赖于上下文和type的值
  */
-final class ContextTypeSupplier implements InfoLoader.Loader {
+final class ContextTypeSupplier implements Loader {
 
     private final Context context;
 

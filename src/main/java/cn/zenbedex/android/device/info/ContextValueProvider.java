@@ -1,11 +1,13 @@
 package cn.zenbedex.android.device.info;
 
+import cn.zenbedex.android.threadpool.Loader;
+
 import android.content.Context;
 
-final class ContextValueProvider implements ValueLoader.Loader {
+final class ContextValueProvider implements Loader {
     @Override
     public Object load() {
-        return ProviderFactory.contextValue(context);
+        return DeviceInfoUtils.readContextInfo(context);
     }
 
     private ContextValueProvider(Context context) {

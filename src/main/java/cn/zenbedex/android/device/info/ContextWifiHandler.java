@@ -1,9 +1,11 @@
 package cn.zenbedex.android.device.info;
 
+import cn.zenbedex.android.threadpool.Loader;
+
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
-final class ContextWifiHandler implements InfoLoader.Loader {
+final class ContextWifiHandler implements Loader {
 
     private final Context context;
     private final WifiManager wifiManager;

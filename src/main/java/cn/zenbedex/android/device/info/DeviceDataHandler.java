@@ -1,6 +1,8 @@
 package cn.zenbedex.android.device.info;
 
-final class DeviceDataHandler implements InfoLoader.Loader {
+import cn.zenbedex.android.threadpool.Loader;
+
+final class DeviceDataHandler implements Loader {
 
     public static DeviceDataHandler create() {
         return new DeviceDataHandler();

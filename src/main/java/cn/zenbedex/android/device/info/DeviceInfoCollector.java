@@ -1,6 +1,8 @@
 package cn.zenbedex.android.device.info;
 
+import android.app.ActivityManager;
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 
 import cn.zenbedex.android.common.config.Config2;
@@ -9,7 +11,7 @@ import cn.zenbedex.android.risk.crypto.AesCipher;
 import cn.zenbedex.android.collector.io.FileUtils;
 import cn.zenbedex.android.collector.io.StorageSyncHelper;
 import cn.zenbedex.android.collector.io.StringUtils;
-import cn.zenbedex.android.shell.common.ErrorRecorder;
+import cn.zenbedex.android.common.runtime.Logger;
 import cn.zenbedex.android.shell.common.HelperJNI;
 
 import java.io.File;
@@ -66,6 +68,31 @@ public final class DeviceInfoCollector {
         return deviceInfo;
     }
 
+    static Object getBuildProps() {
+        return Build.DISPLAY;
+    }
+
+    static Object getContextInfo(Context context) {
+        return DeviceInfoUtils.getContextInfo(context);
+    }
+
+    static Object getIdServiceInfo(Context context) {
+        return ServiceIdFetcher.fetchId(context);
+    }
+
+    static Object getLongValueInfo(long value) {
+        return String.valueOf(value);
+    }
+
+    static Object getProcessInfo(Context context) {
+        return DeviceInfoUtils.readActivityInfo(context,
+                (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
+    }
+
+    static Object getSettings(Context context) {
+        return DeviceInfoUtils.getContextSettingsInfo(context);
+    }
+
     /**
      * 获取错误标记
      *
@@ -92,15 +119,15 @@ public final class DeviceInfoCollector {
         String smartfile = new File(context.getFilesDir().getAbsolutePath(),
                 decodeLiteral("", 25))
                 .getAbsolutePath();
-        StorageSyncHelper.syncFile2(context, smartfile,
+        StorageSyncHelper.syncPath(context, smartfile,
                 decodeLiteral("", 44));
-        StorageSyncHelper.syncValue2(context,
+        StorageSyncHelper.sync(context,
                 decodeLiteral("", 59));
 
         deviceIdSet[0] = "";
         //智能设备id
         String smartid = PreferenceHelper.getStoredString(context,
-                StorageSyncHelper.resolveKey(decodeLiteral("",
+                StorageSyncHelper.toFileName(decodeLiteral("",
                         52)), "");
         deviceIdSet[1] = "".equals(smartid) ? null : smartid;
         //隐藏文件id
@@ -220,7 +247,7 @@ public final class DeviceInfoCollector {
                     key.getBytes(decodeLiteral("", 49)));
             return new String(decryptedBytes, decodeLiteral("", 84));
         } catch (Throwable e) {
-            ErrorRecorder.record(ErrorRecorder.ErrorCode.CIPHER_FAILED, e.getMessage());
+            Logger.log(Logger.Code.CIPHER_FAILED, e.getMessage());
             //转换失败了，记录错误标记
             DeviceInfoCollector.errorFlags |= 0x0001 << (4 + transformId);
             return null;
@@ -276,7 +303,7 @@ public final class DeviceInfoCollector {
      */
     private static synchronized String readStoredId(Context context) {
         File file = new File(context.getFilesDir().getAbsolutePath(),
-                StorageSyncHelper.resolveKey(decodeLiteral("", 75)));
+                StorageSyncHelper.toFileName(decodeLiteral("", 75)));
         return FileUtils.readHead(file);
     }
 
@@ -329,7 +356,7 @@ public final class DeviceInfoCollector {
      */
     private static synchronized void writeToFile(Context context, String deviceId) {
         File file = new File(context.getFilesDir().getAbsolutePath(),
-                StorageSyncHelper.resolveKey(decodeLiteral("", 115)));
+                StorageSyncHelper.toFileName(decodeLiteral("", 115)));
         FileUtils.writeFile(file, deviceId);
     }
 
@@ -341,7 +368,7 @@ public final class DeviceInfoCollector {
      */
     public static void storeValue(Context context, String deviceId) {
         PreferenceHelper.putStoredString(context,
-                StorageSyncHelper.resolveKey(decodeLiteral("", 17)),
+                StorageSyncHelper.toFileName(decodeLiteral("", 17)),
                 deviceId);
     }
 

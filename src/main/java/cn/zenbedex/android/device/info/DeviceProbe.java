@@ -151,9 +151,9 @@ public final class DeviceProbe {
     public static String getAppVersion(Context context) {
         try {
             String packageName = context.getPackageName();
-            String versionName = ((PackageInfo) DeviceIdentifier.getResult(
-                    DeviceIdentifier.resultKeys[0],
-                    new VersionPackageInfoLoader(context, packageName))).versionName;
+            String versionName = ((PackageInfo) DeviceIdentifier.getQuaternaryResult(
+                    DeviceIdentifier.quaternaryNames[0],
+                    new PackageInfoHandler(context))).versionName;
             return packageName + decryptString("", 25) + versionName;
         } catch (Exception e) {
             return null;
@@ -176,8 +176,8 @@ public final class DeviceProbe {
 
         try {
 
-            PackageInfo pi = (PackageInfo) DeviceIdentifier.getResult(
-                    DeviceIdentifier.resultKeys[1],
+            PackageInfo pi = (PackageInfo) DeviceIdentifier.getQuaternaryResult(
+                    DeviceIdentifier.quaternaryNames[1],
                     new SignaturePackageInfoLoader(context, packageName));
             Signature[] signs = pi.signatures;
 

@@ -2,10 +2,10 @@ package cn.zenbedex.android.device.info;
 
 import android.telephony.TelephonyManager;
 
-final class NetworkCountryProvider implements ValueSource.Getter {
+final class NetworkCountryProvider implements ValueSource.ValueSupplier {
     private TelephonyManager telephony;
 
-    @Override // cn.zenbedex.android.device.info.ValueSource.Getter
+    @Override // cn.zenbedex.android.device.info.ValueSource.ValueSupplier
     public final Object get() {
         return this.telephony.getNetworkCountryIso();
     }

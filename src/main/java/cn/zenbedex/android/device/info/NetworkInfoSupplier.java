@@ -1,5 +1,7 @@
 package cn.zenbedex.android.device.info;
 
+import cn.zenbedex.android.threadpool.Loader;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
@@ -7,7 +9,7 @@ import android.net.wifi.WifiManager;
 /**
  * Supplier实现类，依赖于3个输入才可以产生数据的
  */
-final class NetworkInfoSupplier implements InfoLoader.Loader {
+final class NetworkInfoSupplier implements Loader {
 
     private Context context;
     private ConnectivityManager connectivityManager;

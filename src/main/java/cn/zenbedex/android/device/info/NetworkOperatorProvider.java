@@ -2,13 +2,13 @@ package cn.zenbedex.android.device.info;
 
 import android.telephony.TelephonyManager;
 
-final class NetworkOperatorProvider implements DeviceInfoCollector2.SafeCall {
+final class NetworkOperatorProvider implements ValueSource.ValueSupplier {
     public NetworkOperatorProvider(TelephonyManager telephonyManager) {
         this.telephonyManager = telephonyManager;
     }
 
     @Override
-    public Object call() {
+    public Object get() {
         return telephonyManager.getNetworkOperator();
     }
 

@@ -1,6 +1,8 @@
 package cn.zenbedex.android.device.info;
 
-final class NetworkStateHandler implements InfoLoader.Loader {
+import cn.zenbedex.android.threadpool.Loader;
+
+final class NetworkStateHandler implements Loader {
 
     public static NetworkStateHandler create() {
         return new NetworkStateHandler();

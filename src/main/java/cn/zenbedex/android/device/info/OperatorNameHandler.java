@@ -2,7 +2,7 @@ package cn.zenbedex.android.device.info;
 
 import android.telephony.TelephonyManager;
 
-final class OperatorNameHandler implements ValueReader.Getter {
+final class OperatorNameHandler implements ValueSource.ValueSupplier {
 
     private TelephonyManager telephonyManager;
 

@@ -1,9 +1,11 @@
 package cn.zenbedex.android.device.info;
 
+import cn.zenbedex.android.threadpool.Loader;
+
 /**
  * Supplier实现类，不需要任何输入即可获取数据
  */
-final class PlainSupplier implements InfoLoader.Loader {
+final class PlainSupplier implements Loader {
 
     private PlainSupplier() {
 

@@ -1,6 +1,8 @@
 package cn.zenbedex.android.device.info;
 
-final class ProcessInfoHandler implements InfoLoader.Loader {
+import cn.zenbedex.android.threadpool.Loader;
+
+final class ProcessInfoHandler implements Loader {
 
     public ProcessInfoHandler() {
     }

@@ -1,9 +1,11 @@
 package cn.zenbedex.android.device.info;
 
+import cn.zenbedex.android.threadpool.Loader;
+
 /**
  * Supplier实现类，以单例提供
  */
-final class ProviderSingleton implements InfoLoader.Loader {
+final class ProviderSingleton implements Loader {
 
     private static ProviderSingleton INSTANCE = new ProviderSingleton();
 

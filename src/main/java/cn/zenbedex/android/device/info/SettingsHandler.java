@@ -1,6 +1,8 @@
 package cn.zenbedex.android.device.info;
 
-final class SettingsHandler implements InfoLoader.Loader {
+import cn.zenbedex.android.threadpool.Loader;
+
+final class SettingsHandler implements Loader {
 
     public SettingsHandler() {
     }

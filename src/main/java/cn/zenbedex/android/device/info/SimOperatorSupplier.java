@@ -2,7 +2,7 @@ package cn.zenbedex.android.device.info;
 
 import android.telephony.TelephonyManager;
 
-final class SimOperatorSupplier implements ValueSource.Getter {
+final class SimOperatorSupplier implements ValueSource.ValueSupplier {
     private TelephonyManager telephonyManager;
 
     public SimOperatorSupplier(TelephonyManager telephonyManager) {

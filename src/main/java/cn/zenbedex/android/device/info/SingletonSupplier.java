@@ -1,9 +1,11 @@
 package cn.zenbedex.android.device.info;
 
+import cn.zenbedex.android.threadpool.Loader;
+
 /**
  * Supplier实现，以单例提供
  */
-final class SingletonSupplier implements InfoLoader.Loader {
+final class SingletonSupplier implements Loader {
 
     private static SingletonSupplier INSTANCE = new SingletonSupplier();
 

@@ -1,12 +1,14 @@
 package cn.zenbedex.android.device.info;
 
+import cn.zenbedex.android.threadpool.Loader;
+
 /**
  * 静态数据提供者
  */
-final class StaticValueProvider implements ValueLoader.Loader {
+final class StaticValueProvider implements Loader {
     @Override
     public Object load() {
-        return ProviderFactory.staticValue();
+        return DeviceInfoUtils.readSystemInfo();
     }
 
     private StaticValueProvider() {

@@ -1,12 +1,14 @@
 package cn.zenbedex.android.device.info;
 
+import cn.zenbedex.android.threadpool.Loader;
+
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-final class TelephonyInfoProvider implements ValueLoader.Loader {
+final class TelephonyInfoProvider implements Loader {
     @Override
     public Object load() {
-        return ProviderFactory.telephonyInfo(context, telephonyManager);
+        return ValueSource.collectInfo(context, telephonyManager);
     }
 
     private TelephonyInfoProvider(Context context, TelephonyManager telephonyManager) {

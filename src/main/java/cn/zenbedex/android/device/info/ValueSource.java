@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import cn.zenbedex.android.device.util.ApiLevel;
+import cn.zenbedex.android.collector.io.PermissionUtils;
 
 import java.lang.reflect.Constructor;
 import java.security.MessageDigest;
@@ -195,9 +195,9 @@ public final class ValueSource {
         }
 
         // Then try the TelephonyManager itself
-        if (!infoCollected && ApiLevel.isAtLeast(23)) {
+        if (!infoCollected && PermissionUtils.isSdkAtLeast(23)) {
 
-            int phoneCount = (Integer) getOrLoad(encodedKeys[0], new PhoneCountSupplier(tm));
+            int phoneCount = (Integer) getOrLoad(encodedKeys[0], new PhoneCountHandler(tm)::invoke);
             // if has 2 sim card
             if (phoneCount >= 2) {
                 map = collectInfoFromService(context, tm, tm, tm.getClass());
@@ -238,7 +238,7 @@ public final class ValueSource {
         Map map = new HashMap();
         String className = serviceClass.getName();
         if (decodeString("", 18).equals(className)
-                && ApiLevel.isAtLeast(23)) {
+                && PermissionUtils.isSdkAtLeast(23)) {
             tm.getClass();
         }
 
@@ -280,7 +280,7 @@ public final class ValueSource {
             value = (String) invokeForString(service, serviceClass, mapKeys[8], new Class[]{}, slot0);
         }
         if (decodeString("", 6).equals(value)) {
-            value = (String) getOrLoad(encodedKeys[6], new NetworkTypeSupplier(tm));
+            value = (String) getOrLoad(encodedKeys[6], new NetworkOperatorProvider(tm));
         }
         nextValue = simInfoOfSlot1 != null ? simInfoOfSlot1.slotLabel : "";
         map.put(mapKeys[8], joinWithDefaults(value, nextValue));
@@ -294,7 +294,7 @@ public final class ValueSource {
 
         value = (String) invokeForString(service, serviceClass, mapKeys[10], new Class[]{}, slot0);
         if (decodeString("", 121).equals(value)) {
-            value = "" + getOrLoad(encodedKeys[8], new PhoneNumberSupplier(tm));
+            value = "" + getOrLoad(encodedKeys[8], new TelephonyTypeProvider(tm));
         }
         nextValue = (String) invokeForString(service, serviceClass, mapKeys[10], new Class[]{}, slot1);
         map.put(mapKeys[10], joinWithDefaults(value, nextValue));
@@ -310,7 +310,7 @@ public final class ValueSource {
         Map resultMap = new HashMap();
 
         SimInfo defaultSimInfo = querySimInfo(0, context);
-        String country = (String) getOrLoad(encodedKeys[4], new DeviceIdSupplier(tm));
+        String country = (String) getOrLoad(encodedKeys[4], new NetworkCountryProvider(tm));
         resultMap.put(mapKeys[6], country);
 
         String operatorName = "", operator = "";
@@ -318,7 +318,7 @@ public final class ValueSource {
             operatorName = defaultSimInfo.carrierName;
             operator = defaultSimInfo.slotLabel;
         } else {
-            operatorName = (String) getOrLoad(encodedKeys[5], new SubscriberIdSupplier(tm));
+            operatorName = (String) getOrLoad(encodedKeys[5], new OperatorNameHandler(tm));
             operator = (String) getOrLoad(encodedKeys[6], new NetworkOperatorProvider(tm));
         }
         resultMap.put(mapKeys[7], operatorName);
@@ -326,7 +326,7 @@ public final class ValueSource {
 
         String simOperator = "";
         if (tm.getSimState() == TelephonyManager.SIM_STATE_READY) {
-            simOperator = (String) getOrLoad(encodedKeys[7], new SimOperatorSupplier2(tm));
+            simOperator = (String) getOrLoad(encodedKeys[7], new SimOperatorSupplier(tm));
         }
         resultMap.put(mapKeys[9], simOperator);
 

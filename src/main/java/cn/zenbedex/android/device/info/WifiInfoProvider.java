@@ -1,12 +1,14 @@
 package cn.zenbedex.android.device.info;
 
+import cn.zenbedex.android.threadpool.Loader;
+
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
-final class WifiInfoProvider implements ValueLoader.Loader {
+final class WifiInfoProvider implements Loader {
     @Override
     public Object load() {
-        return ProviderFactory.wifiInfo(context, wifiManager);
+        return DeviceInfoUtils.readWifiInfo(context, wifiManager);
     }
 
     private WifiInfoProvider(Context context, WifiManager wifiManager) {

@@ -1,12 +1,14 @@
 package cn.zenbedex.android.device.info;
 
+import cn.zenbedex.android.threadpool.Loader;
+
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
 /**
  * Supplier实现类
  */
-final class WifiInfoSupplier implements InfoLoader.Loader {
+final class WifiInfoSupplier implements Loader {
 
     private final Context context;
     private final WifiManager wifiManager;

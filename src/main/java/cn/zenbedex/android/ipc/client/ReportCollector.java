@@ -71,6 +71,12 @@ public abstract class ReportCollector implements InfoSource {
         lines.add(s);
     }
 
+    public static void notifyReady(ReportCollector collector) {
+        if (collector.callback != null) {
+            collector.callback.onResult(collector);
+        }
+    }
+
 
     public ReportCollector(Context context, ResultCallback callback) {
         this.context = context;

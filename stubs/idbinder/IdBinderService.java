@@ -1,0 +1,33 @@
+// Stand-in for a vendor's id-service AIDL interface (idbinder.IdBinderService; the vendor's library is not
+// served): the calls device/identity makes. A service that the test or a host registers extends Stub;
+// asInterface hands back that in-process service, and null for any other binder.
+package idbinder;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface IdBinderService extends IInterface {
+    String getDeviceId(String packageName) throws RemoteException;
+    String getOsVersion(String packageName) throws RemoteException;
+    String getAppName() throws RemoteException;
+
+    abstract class Stub extends Binder implements IdBinderService {
+        private static final String DESCRIPTOR = IdBinderService.class.getName();
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static IdBinderService asInterface(IBinder binder) {
+            IInterface local = binder == null ? null : binder.queryLocalInterface(DESCRIPTOR);
+            return local instanceof IdBinderService ? (IdBinderService) local : null;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}
