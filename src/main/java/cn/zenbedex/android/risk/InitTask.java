@@ -12,7 +12,7 @@ import cn.zenbedex.android.shell.TDOption;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Runs on FingerprintManager's worker thread: collects, then uploads what it collected
+ * Runs on FingerprintManager's worker thread: collects, then hands what it collected to the upload
  */
 final class InitTask implements Runnable {
     private final FingerprintManager manager;
@@ -37,7 +37,7 @@ final class InitTask implements Runnable {
             waitLatch.countDown();
         }
         FingerprintManager.reportVersion(manager, context);
-        if (FingerprintManager.RESULT && !store.isBlocked()) {
+        if (!store.isBlocked()) {
             FingerprintManager.submitConfig(manager, StateHolder.getInstance().getData());
         }
     }

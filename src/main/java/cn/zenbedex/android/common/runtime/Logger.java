@@ -60,7 +60,7 @@ public final class Logger {
     public enum Code {
         INIT_FAILED(400), INIT_START(100), NOT_INITIALIZED(401), INIT_TIMEOUT(402), INIT_TIMEOUT_LONG(403),
         SHELL_CHECK_FAILED(404), APP_CHECK_FAILED(405), CONFIG_SYNC(101), COLLECTION_SKIPPED(102),
-        NEED_UPDATE(406), BLOCKED(407), DISABLED(408), RETRY(409), UNEXPECTED_RESPONSE(410);
+        NEED_UPDATE(406), BLOCKED(407), DISABLED(408), RETRY(409), UNEXPECTED_RESPONSE(410), CIPHER_FAILED(411), PAYLOAD_FAILED(412);
 
         public final int code;
 
@@ -95,10 +95,11 @@ public final class Logger {
         info(code.name());
     }
 
+    // The error JSON a token getter hands out in place of a token it could not build
     public static JSONObject wrap(Throwable error) {
         JSONObject json = new JSONObject();
         try {
-            json.put("code", Code.UNEXPECTED_RESPONSE.code);
+            json.put("code", Code.PAYLOAD_FAILED.code);
             json.put("msg", String.valueOf(error));
         } catch (Exception ignored) {
         }

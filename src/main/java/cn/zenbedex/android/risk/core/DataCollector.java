@@ -39,8 +39,8 @@ public final class DataCollector {
         });
     }
 
-    // Counts done down once per part: device id, payload, encryption
-    public final void requestConfig(final TDOption option, CountDownLatch initLatch, final CountDownLatch done) {
+    // Counts initLatch down once the device id is in, and done once per part: device id, payload, encryption
+    public final void requestConfig(final TDOption option, final CountDownLatch initLatch, final CountDownLatch done) {
         pending = done;
         final Context context = SdkContext.getAppContext();
         TaskExecutor.executeOnCpuPool(new Runnable() {
@@ -48,6 +48,9 @@ public final class DataCollector {
             public void run() {
                 try {
                     token = DeviceInfoCollector.collectDeviceId(context);
+                    if (initLatch != null) {
+                        initLatch.countDown();
+                    }
                     done.countDown();
                     JSONObject data = new JSONObject();
                     data.put("appKey", Config2.appKey);
