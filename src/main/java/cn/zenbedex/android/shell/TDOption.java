@@ -29,19 +29,9 @@ public class TDOption {
         return this;
     }
 
-    public TDOption setPartnerCode(String partnerCode) {
-        this.partnerCode = partnerCode;
-        return this;
-    }
-
     // The risk server's address
     public TDOption setEnterpriseUrl(String enterpriseUrl) {
         this.enterpriseUrl = enterpriseUrl;
-        return this;
-    }
-
-    public TDOption setMask(int mask) {
-        this.mask = mask;
         return this;
     }
 

@@ -5,23 +5,16 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Counts the host's started activities, so the SDK knows whether the app is in front
+ * The activity callbacks FingerprintManager.runInit registers once per process; nothing in the SDK reads activity state
  */
 public final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
-    private static int started;
-
-    public static boolean isForeground() {
-        return started > 0;
-    }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        started++;
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        started--;
     }
 
     @Override
