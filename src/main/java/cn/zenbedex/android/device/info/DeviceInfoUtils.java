@@ -20,8 +20,8 @@ import cn.zenbedex.android.common.runtime.SdkContext;
 import java.util.List;
 
 /**
- * The reads behind the loaders of this package: each returns what the system reports, or "" when a
- * permission or service is missing.
+ * The reads behind the loaders of this package: each returns what the system reports; the network,
+ * Wi-Fi, process and settings reads give "" when their permission or service is missing.
  */
 final class DeviceInfoUtils {
 
