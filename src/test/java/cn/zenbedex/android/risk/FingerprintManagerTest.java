@@ -2,13 +2,13 @@ package cn.zenbedex.android.risk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import cn.zenbedex.android.common.config.Config2;
 import cn.zenbedex.android.common.runtime.Logger;
@@ -73,7 +73,8 @@ public class FingerprintManagerTest {
             registered |= callback instanceof LifecycleCallbacks;
         }
         assertTrue(registered);
-        assertNotNull(FingerprintManager.getService(manager));
+        // Collection ran on the SDK's pool: the collector holds the device id
+        assertFalse(TextUtils.isEmpty(FingerprintManager.getService(manager).getToken()));
         // The cipher's algorithm name is a hidden string: no payload, the code's CryptoException branch
         assertFalse(FingerprintManager.RESULT);
         // The collected upload waits for a network the SDK never sees (its service name is hidden)
