@@ -98,7 +98,10 @@ public class FingerprintManagerTest {
         BlockingQueue<String> received = new ArrayBlockingQueue<>(2);
         manager.requestToken(app, received::add);
         assertEquals(token, received.poll(10, TimeUnit.SECONDS));
-        // No network: notifyCallbacks reports the code's own 302 to the code callback
+        // No network: after handing out the token notifyCallbacks reports the code's own 302
+        for (int i = 0; i < 100 && !codes.contains(302); i++) {
+            Thread.sleep(50);
+        }
         assertTrue(codes.contains(302));
     }
 
