@@ -1,0 +1,7 @@
+// Stand-in for androidx.lifecycle.LifecycleEventObserver (an AAR, not usable here): an observer
+// told of every lifecycle event.
+package androidx.lifecycle;
+
+public interface LifecycleEventObserver extends LifecycleObserver {
+    void onStateChanged(LifecycleOwner source, Lifecycle.Event event);
+}
