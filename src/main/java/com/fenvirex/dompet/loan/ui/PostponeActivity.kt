@@ -250,7 +250,7 @@ class PostponeActivity : BaseActivityBinding<LoanMainViewModel, PostponeBinding>
             val margin = DensityUtils.dp2px(titleBar.context, 44f) + statusBarHeight
             DensityUtils.setMargins(mViewDataBinding.contentView, 0, margin, 0, 0)
             mViewDataBinding.titleBar.setBackVisible(true)
-            mViewDataBinding.titleBar.setRightVisible(true)
+            mViewDataBinding.titleBar.setServiceVisible(true)
             mViewDataBinding.titleBar.setTitleClickListener(object : OnTitleClickListener {
                 override fun clickBarView(id: Int) {
                     when (id) {

@@ -1,0 +1,72 @@
+package P6pbP;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * List adapter with one row layout: P6Pppp(holder, item) fills a row, PPPb6(list) replaces the
+ * items, pbPPP(position) returns one, and bpp6b(listener) is told of a tapped row.
+ */
+public abstract class Pbb6bp_2<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
+    private final int layoutResId;
+    private final List<T> data = new ArrayList<>();
+    private OnItemClickListener listener;
+
+    public Pbb6bp_2(int layoutResId) {
+        this.layoutResId = layoutResId;
+    }
+
+    protected abstract void P6Pppp(VH holder, T item);
+
+    public void PPPb6(Collection<? extends T> list) {
+        data.clear();
+        if (list != null) {
+            data.addAll(list);
+        }
+    }
+
+    public T pbPPP(int position) {
+        return position >= 0 && position < data.size() ? data.get(position) : null;
+    }
+
+    public void bpp6b(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+        return (VH) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(VH holder, final int position) {
+        P6Pppp(holder, data.get(position));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onItemClick(Pbb6bp_2.this, v, position);
+                }
+            }
+        });
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(Pbb6bp_2<?, ?> adapter, View view, int position);
+    }
+}

@@ -1,0 +1,7 @@
+package callback
+
+import android.view.View
+
+interface OnItemClickListener {
+    fun onItemClick(v: View?, position: Int)
+}

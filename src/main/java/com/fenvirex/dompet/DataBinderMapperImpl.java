@@ -1,0 +1,38 @@
+package com.fenvirex.dompet;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import databinding.OfflineTransferBinding;
+import databinding.PostponeBinding;
+
+/** The app module's mapper: the bindings of its data-binding layouts (root tag "layout/NAME_0"). */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    Object tag = view.getTag();
+    if (layoutId == R.layout.loan_postpone && "layout/loan_postpone_0".equals(tag)) {
+      return new PostponeBinding(component, view);
+    }
+    if (layoutId == R.layout.dialog_offline_transfer_new && "layout/dialog_offline_transfer_new_0".equals(tag)) {
+      return new OfflineTransferBinding(component, view);
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout/loan_postpone_0".equals(tag)) {
+      return R.layout.loan_postpone;
+    }
+    return "layout/dialog_offline_transfer_new_0".equals(tag) ? R.layout.dialog_offline_transfer_new : 0;
+  }
+}
