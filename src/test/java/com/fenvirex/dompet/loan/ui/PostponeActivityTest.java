@@ -35,7 +35,7 @@ import loanserver.LoanServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostponeActivityTest {
-    private static final long PRE_DUE = 1_741_132_800_000L; // 05/03/2025 UTC noon-free midnight
+    private static final long PRE_DUE = 1_741_132_800_000L;
     private LoanServer server;
 
     @Before
@@ -62,6 +62,14 @@ public class PostponeActivityTest {
 
     private Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void theLauncherIsThePostponeScreen() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(PostponeActivity.class.getName(), launch.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(PostponeActivity.class, launch).setup().get().isFinishing());
     }
 
     @Test
