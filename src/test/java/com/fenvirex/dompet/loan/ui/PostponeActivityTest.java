@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fenvirex.dompet.R;
@@ -107,6 +109,9 @@ public class PostponeActivityTest {
                 started.getStringExtra(WebViewAc.EXTRA_URL));
         assertEquals("Online repayment", started.getStringExtra(WebViewAc.EXTRA_TITLE));
         assertTrue(FeatureFlags.isPaymentStarted());
+        WebViewAc page = Robolectric.buildActivity(WebViewAc.class, started).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(started.getStringExtra(WebViewAc.EXTRA_URL), shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
