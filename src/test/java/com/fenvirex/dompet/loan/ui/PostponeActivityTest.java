@@ -89,6 +89,12 @@ public class PostponeActivityTest {
     }
 
     @Test
+    public void anOrderWithoutADueDateHidesTheDueDateRow() throws Exception {
+        server.putOrder("B300", "50000", "3000", "0", 0, 0, 7);
+        assertEquals(View.GONE, open("B300").getMViewDataBinding().dueDateLayout.getVisibility());
+    }
+
+    @Test
     public void onlyTheExactValueOffHidesAChannel() throws Exception {
         AppConfigBean config = new AppConfigBean();
         config.setONLINE_REPAYMENT("OFF");
