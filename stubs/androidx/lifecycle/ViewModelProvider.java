@@ -16,10 +16,6 @@ public class ViewModelProvider {
         this(owner.getViewModelStore(), new AndroidViewModelFactory(applicationOf(owner)));
     }
 
-    public ViewModelProvider(ViewModelStoreOwner owner, Factory factory) {
-        this(owner.getViewModelStore(), factory);
-    }
-
     public ViewModelProvider(ViewModelStore store, Factory factory) {
         mStore = store;
         mFactory = factory;
