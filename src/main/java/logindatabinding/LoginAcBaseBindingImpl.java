@@ -1,0 +1,12 @@
+package logindatabinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** layout/login_ac_base: a root view with no bound variables. */
+public class LoginAcBaseBindingImpl extends LoginAcBaseBinding {
+    public LoginAcBaseBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+    }
+}

@@ -1,0 +1,12 @@
+package logindatabinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** layout/login_ac_forget_pwd: a root view with no bound variables. */
+public class LoginAcForgetPwdBindingImpl extends LoginAcForgetPwdBinding {
+    public LoginAcForgetPwdBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+    }
+}

@@ -1,0 +1,12 @@
+package logindatabinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** layout/login_ac_home: a root view with no bound variables. */
+public class LoginAcHomeBindingImpl extends LoginAcHomeBinding {
+    public LoginAcHomeBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+    }
+}

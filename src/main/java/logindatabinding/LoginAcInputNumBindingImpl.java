@@ -1,0 +1,12 @@
+package logindatabinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** layout/login_ac_input_num: a root view with no bound variables. */
+public class LoginAcInputNumBindingImpl extends LoginAcInputNumBinding {
+    public LoginAcInputNumBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+    }
+}

@@ -1,0 +1,12 @@
+package minedatabinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** layout/about_app_activity: a root view with no bound variables. */
+public class AboutAppActivityBindingImpl extends AboutAppActivityBinding {
+    public AboutAppActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+    }
+}

@@ -1,0 +1,12 @@
+package minedatabinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** layout/ac_credit_increase_instructions: a root view with no bound variables. */
+public class AcCreditIncreaseInstructionsBindingImpl extends AcCreditIncreaseInstructionsBinding {
+    public AcCreditIncreaseInstructionsBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+    }
+}

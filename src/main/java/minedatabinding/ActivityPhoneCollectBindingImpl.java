@@ -1,0 +1,12 @@
+package minedatabinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** layout/activity_phone_collect: a root view with no bound variables. */
+public class ActivityPhoneCollectBindingImpl extends ActivityPhoneCollectBinding {
+    public ActivityPhoneCollectBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+    }
+}

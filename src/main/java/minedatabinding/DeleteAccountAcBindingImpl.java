@@ -1,0 +1,12 @@
+package minedatabinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** layout/delete_account_ac: a root view with no bound variables. */
+public class DeleteAccountAcBindingImpl extends DeleteAccountAcBinding {
+    public DeleteAccountAcBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+    }
+}

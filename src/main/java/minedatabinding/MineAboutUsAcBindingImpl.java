@@ -1,0 +1,12 @@
+package minedatabinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** layout/mine_about_us_ac: a root view with no bound variables. */
+public class MineAboutUsAcBindingImpl extends MineAboutUsAcBinding {
+    public MineAboutUsAcBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+    }
+}

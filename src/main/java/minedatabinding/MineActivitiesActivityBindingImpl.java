@@ -1,0 +1,12 @@
+package minedatabinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** layout/mine_activities_activity: a root view with no bound variables. */
+public class MineActivitiesActivityBindingImpl extends MineActivitiesActivityBinding {
+    public MineActivitiesActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+    }
+}

@@ -1,0 +1,12 @@
+package minedatabinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** layout/mine_contact_us_ac: a root view with no bound variables. */
+public class MineContactUsAcBindingImpl extends MineContactUsAcBinding {
+    public MineContactUsAcBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+    }
+}

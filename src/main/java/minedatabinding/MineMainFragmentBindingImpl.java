@@ -1,0 +1,12 @@
+package minedatabinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** layout/mine_main_fragment: a root view with no bound variables. */
+public class MineMainFragmentBindingImpl extends MineMainFragmentBinding {
+    public MineMainFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+    }
+}

@@ -1,0 +1,12 @@
+package minedatabinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** layout/mine_offline_repayment_account_ac: a root view with no bound variables. */
+public class MineOfflineRepaymentAccountAcBindingImpl extends MineOfflineRepaymentAccountAcBinding {
+    public MineOfflineRepaymentAccountAcBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+    }
+}

@@ -1,0 +1,12 @@
+package minedatabinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** layout/repayment_plan_fragment: a root view with no bound variables. */
+public class RepaymentPlanFragmentBindingImpl extends RepaymentPlanFragmentBinding {
+    public RepaymentPlanFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+    }
+}
