@@ -5,5 +5,6 @@ class AppConfigBean(
     var ONLINE_REPAYMENT: String? = null,
     var OFFLINE_TRANSFER: String? = null,
     var PAY_WITH_CARD_AUTOMATIC: String? = null,
-    var OFFLINE_REPAYMENT: String? = null
+    var OFFLINE_REPAYMENT: String? = null,
+    var APP_CUSTOMER_SERVICE: String? = null
 )

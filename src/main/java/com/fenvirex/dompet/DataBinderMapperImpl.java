@@ -6,6 +6,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import java.util.Arrays;
+import java.util.List;
+
 import databinding.OfflineTransferBinding;
 import databinding.PostponeBinding;
 
@@ -34,5 +37,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return R.layout.loan_postpone;
     }
     return "layout/dialog_offline_transfer_new_0".equals(tag) ? R.layout.dialog_offline_transfer_new : 0;
+  }
+
+  /** The feature modules' mappers, which the app's mapper asks as well. */
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    return Arrays.asList(new com.fenvirex.dompet.login.DataBinderMapperImpl(),
+        new com.fenvirex.dompet.mine.DataBinderMapperImpl());
   }
 }

@@ -6,18 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import appdata.ConfigManager
+import config.ConfigManager
 import appdata.ContactDefaults
 import com.fenvirex.dompet.mine.model.KeyValueBean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import contact.ContactActions
-import density.DensityUtil
+import display.DensityUtils
 import resources.Colors
 import resources.Ids
 import resources.Layouts
 import resources.Styleables
-import theme.ColorUtil
+import helper.ColorUtils
 
 /**
  * Vertical list of customer-service entries built from the APP_CUSTOMER_SERVICE JSON array, with a
@@ -71,7 +71,7 @@ class CustomerServiceView constructor(
         // parsed is null when there is no config, the string is empty, Gson returns null, or
         // parsing throws. A valid empty array yields Unit, so nothing is shown and no fallback is
         // added.
-        val parsed = ConfigManager.currentConfig()?.APP_CUSTOMER_SERVICE
+        val parsed = ConfigManager.getConfig()?.APP_CUSTOMER_SERVICE
             ?.takeIf { it.isNotEmpty() }
             ?.let { customerServiceInfo ->
                 runCatching {
@@ -106,7 +106,7 @@ class CustomerServiceView constructor(
         val view = View(context)
         // Full width and 1dp tall, with the styled top and bottom margins.
         val layoutParams = LayoutParams(
-            LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(
+            LayoutParams.MATCH_PARENT, DensityUtils.dp2px(
                 view.context, 1f
             )
         ).apply {
@@ -114,7 +114,7 @@ class CustomerServiceView constructor(
             bottomMargin = dividerBottom
         }
         view.layoutParams = layoutParams
-        val color = ColorUtil.getColor(
+        val color = ColorUtils.getColor(
             view.context, Colors.public_F1F2F3
         )
         view.setBackgroundColor(color)
