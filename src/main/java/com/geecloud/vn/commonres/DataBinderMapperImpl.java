@@ -6,7 +6,10 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** Data-binding mapper of the com.geecloud.vn.commonres module, which the login and mine mappers collect; it holds no layout of its own here. */
+/**
+ * Data-binding mapper of the com.geecloud.vn.commonres module, which the login and mine mappers collect;
+ * it holds no layout of its own here.
+ */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
