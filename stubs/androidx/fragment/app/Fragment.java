@@ -86,10 +86,6 @@ public class Fragment {
         return mFragmentManager != null;
     }
 
-    public final boolean isResumed() {
-        return mState >= RESUMED;
-    }
-
     public void startActivity(Intent intent) {
         requireActivity().startActivity(intent);
     }

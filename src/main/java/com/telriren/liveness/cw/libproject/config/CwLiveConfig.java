@@ -279,10 +279,6 @@ public class CwLiveConfig {
         return licence;
     }
 
-    public String getPlatformActionSequence() {
-        return platformActionSequence;
-    }
-
     public String getPlatformSessionId() {
         return platformSessionId;
     }
@@ -297,10 +293,6 @@ public class CwLiveConfig {
 
     public int getActionStageTimeout() {
         return actionStageTimeout;
-    }
-
-    public int getFaceMissingMillisecond() {
-        return faceMissingMillisecond;
     }
 
     public boolean isPlaySound() {

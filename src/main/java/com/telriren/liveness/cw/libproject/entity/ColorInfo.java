@@ -6,12 +6,10 @@ package com.telriren.liveness.cw.libproject.entity;
 public class ColorInfo {
     private final int defaultColor;
     private final int[] lowVersionColor;
-    private final int maskResId;
 
     public ColorInfo(int defaultColor, int[] lowVersionColor, int maskResId) {
         this.defaultColor = defaultColor;
         this.lowVersionColor = lowVersionColor;
-        this.maskResId = maskResId;
     }
 
     public int getDefaultColor() {
@@ -20,9 +18,5 @@ public class ColorInfo {
 
     public int[] getLowVersionColor() {
         return lowVersionColor;
-    }
-
-    public int getMaskResId() {
-        return maskResId;
     }
 }
