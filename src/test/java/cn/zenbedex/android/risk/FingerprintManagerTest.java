@@ -75,7 +75,7 @@ public class FingerprintManagerTest {
         assertTrue(registered);
         // Collection ran on the SDK's pool: the collector holds the device id
         assertFalse(TextUtils.isEmpty(FingerprintManager.getService(manager).getToken()));
-        // The cipher's algorithm name is a hidden string: no payload, the code's CryptoException branch
+        // No native cipher key and a hidden algorithm name: no payload, the code's CryptoException branch
         assertFalse(FingerprintManager.RESULT);
         // The collected upload waits for a network the SDK never sees (its service name is hidden)
         waitForPendingUpload();
