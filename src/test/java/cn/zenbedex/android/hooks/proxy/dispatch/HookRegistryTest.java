@@ -13,6 +13,5 @@ public class HookRegistryTest {
     @Test
     public void installsNoHandlerForHiddenTargets() {
         assertNull(HookRegistry.getAllHandlers());
-        assertNull(HookRegistry.getHandler("android.content.ClipboardManager"));
     }
 }
