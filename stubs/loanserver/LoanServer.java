@@ -36,7 +36,7 @@ import okio.Okio;
 
 public class LoanServer {
     /** Answers one call from its parameters (a POST's JSON body, a GET's query). */
-    public interface Route {
+    private interface Route {
         Object answer(Map<String, String> params);
     }
 
@@ -97,7 +97,7 @@ public class LoanServer {
         return "http://localhost:" + server.getAddress().getPort() + "/";
     }
 
-    public void route(String path, Route route) {
+    private void route(String path, Route route) {
         routes.put(path, route);
     }
 
@@ -238,13 +238,13 @@ public class LoanServer {
         return envelope("200", "Withholding started");
     }
 
-    public static Map<String, Object> ok(Object data) {
+    private static Map<String, Object> ok(Object data) {
         Map<String, Object> answer = envelope("200", "success");
         answer.put("data", data);
         return answer;
     }
 
-    public static Map<String, Object> envelope(String rtcode, String msg) {
+    private static Map<String, Object> envelope(String rtcode, String msg) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("rtcode", rtcode);
         answer.put("msg", msg);

@@ -1,5 +1,6 @@
 // Stand-in for androidx.databinding.DataBinderMapper (an AAR, not usable here): maps a layout id
-// (and the tag of its root view) to the generated binding of that layout.
+// (and the tag of its root view) to the generated binding of that layout; a mapper that holds no
+// layout answers null and 0.
 package androidx.databinding;
 
 import android.view.View;
@@ -8,14 +9,16 @@ import java.util.Collections;
 import java.util.List;
 
 public abstract class DataBinderMapper {
-    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);
-
-    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId);
-
-    public abstract int getLayoutId(String tag);
-
-    public String convertBrIdToString(int id) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         return null;
+    }
+
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId) {
+        return null;
+    }
+
+    public int getLayoutId(String tag) {
+        return 0;
     }
 
     public List<DataBinderMapper> collectDependencies() {

@@ -1,12 +1,6 @@
-// Stand-in for androidx.lifecycle.ViewModel (an AAR, not usable here): data kept for a screen
-// until its ViewModelStore is cleared.
+// Stand-in for androidx.lifecycle.ViewModel (an AAR, not usable here): data kept for a screen in
+// its ViewModelStore.
 package androidx.lifecycle;
 
 public abstract class ViewModel {
-    protected void onCleared() {
-    }
-
-    final void clear() {
-        onCleared();
-    }
 }

@@ -15,11 +15,4 @@ public class ViewModelStore {
     final ViewModel get(String key) {
         return mMap.get(key);
     }
-
-    public final void clear() {
-        for (ViewModel viewModel : mMap.values()) {
-            viewModel.clear();
-        }
-        mMap.clear();
-    }
 }

@@ -3,9 +3,10 @@ package minedatabinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /** layout/ac_credit_increase: a root view with no bound variables. */
-public class AcCreditIncreaseBindingImpl extends AcCreditIncreaseBinding {
+public class AcCreditIncreaseBindingImpl extends ViewDataBinding {
     public AcCreditIncreaseBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
     }

@@ -1,6 +1,6 @@
 // Stand-in for androidx.appcompat.app.AppCompatActivity (an AAR, not usable here): a
 // FragmentActivity that is a lifecycle owner (its registry follows the activity's callbacks) and
-// keeps its view models until it is destroyed.
+// keeps its view models.
 package androidx.appcompat.app;
 
 import android.os.Bundle;
@@ -59,7 +59,6 @@ public class AppCompatActivity extends FragmentActivity implements LifecycleOwne
     @Override
     protected void onDestroy() {
         mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
-        mViewModelStore.clear();
         super.onDestroy();
     }
 }

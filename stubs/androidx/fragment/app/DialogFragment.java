@@ -98,7 +98,6 @@ public class DialogFragment extends Fragment implements LifecycleOwner, ViewMode
     @Override
     public void onDestroy() {
         mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
-        mViewModelStore.clear();
         mDialog = null;
         super.onDestroy();
     }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView (an AAR, not usable here): shows one view
-// per adapter item, created and bound by its Adapter, laid out in the layout manager's orientation;
+// per adapter item, created and bound by its Adapter, in one column;
 // it builds the rows again whenever the adapter reports a data change.
 package androidx.recyclerview.widget;
 
@@ -27,9 +27,6 @@ public class RecyclerView extends LinearLayout {
 
     public void setLayoutManager(LayoutManager layout) {
         mLayout = layout;
-        if (layout instanceof LinearLayoutManager) {
-            setOrientation(((LinearLayoutManager) layout).getOrientation());
-        }
     }
 
     public LayoutManager getLayoutManager() {
@@ -58,7 +55,7 @@ public class RecyclerView extends LinearLayout {
             return;
         }
         for (int position = 0; position < mAdapter.getItemCount(); position++) {
-            ViewHolder holder = mAdapter.onCreateViewHolder(this, mAdapter.getItemViewType(position));
+            ViewHolder holder = mAdapter.onCreateViewHolder(this, 0);
             mAdapter.onBindViewHolder(holder, position);
             addView(holder.itemView);
         }
@@ -72,10 +69,6 @@ public class RecyclerView extends LinearLayout {
         public abstract void onBindViewHolder(VH holder, int position);
 
         public abstract int getItemCount();
-
-        public int getItemViewType(int position) {
-            return 0;
-        }
 
         public final void notifyDataSetChanged() {
             for (RecyclerView recyclerView : new ArrayList<>(mRecyclerViews)) {

@@ -26,19 +26,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-  @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-    return null;
-  }
-
-  @Override
-  public int getLayoutId(String tag) {
-    if ("layout/loan_postpone_0".equals(tag)) {
-      return R.layout.loan_postpone;
-    }
-    return "layout/dialog_offline_transfer_new_0".equals(tag) ? R.layout.dialog_offline_transfer_new : 0;
-  }
-
   /** The feature modules' mappers, which the app's mapper asks as well. */
   @Override
   public List<DataBinderMapper> collectDependencies() {

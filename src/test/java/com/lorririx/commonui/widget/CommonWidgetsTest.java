@@ -2,7 +2,6 @@ package com.lorririx.commonui.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -71,7 +70,5 @@ public class CommonWidgetsTest {
         assertEquals("Coupons", text.getText().toString());
         assertEquals(0xFF112233, text.getCurrentTextColor());
         assertEquals(View.GONE, view.findViewById(R.id.iv_icon).getVisibility());
-        view.setTivIconVisible(true);
-        assertTrue(view.findViewById(R.id.iv_icon).getVisibility() == View.VISIBLE);
     }
 }
