@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
 import com.fenvirex.dompet.R;
 import com.fenvirex.dompet.loan.LoanTesting;
 import com.geecloud.vn.commonres.model.OrderBean;
@@ -47,6 +49,9 @@ public class PostponeActivityTest {
         ConfigManager.setConfig(null);
         FeatureFlags.getInstance().setEnabled("REPAYMENT_CODE_PAYSTACK", false);
         FeatureFlags.getInstance().setEnabled("REPAYMENT_CODE_PALMPAY", false);
+        Field started = FeatureFlags.class.getDeclaredField("paymentStarted"); // static: set by an earlier test
+        started.setAccessible(true);
+        started.set(null, false);
     }
 
     @After
