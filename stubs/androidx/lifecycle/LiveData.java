@@ -24,15 +24,6 @@ public abstract class LiveData<T> {
         wrapper.considerNotify();
     }
 
-    public void removeObserver(Observer<? super T> observer) {
-        for (Wrapper wrapper : new ArrayList<>(mObservers)) {
-            if (wrapper.mObserver == observer) {
-                mObservers.remove(wrapper);
-                wrapper.mOwner.getLifecycle().removeObserver(wrapper);
-            }
-        }
-    }
-
     public T getValue() {
         return mData;
     }
@@ -75,7 +66,8 @@ public abstract class LiveData<T> {
         @Override
         public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
             if (event == Lifecycle.Event.ON_DESTROY) {
-                removeObserver(mObserver);
+                mObservers.remove(this);
+                mOwner.getLifecycle().removeObserver(this);
             } else {
                 considerNotify();
             }

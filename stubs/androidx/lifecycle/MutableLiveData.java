@@ -8,11 +8,6 @@ public class MutableLiveData<T> extends LiveData<T> {
         super.setValue(value);
     }
 
-    @Override
-    public void postValue(T value) {
-        super.postValue(value);
-    }
-
     public void Pppbb(T value) {
         postValue(value);
     }

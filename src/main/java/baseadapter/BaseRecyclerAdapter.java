@@ -1,53 +1,29 @@
 package baseadapter;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/** List adapter with one row layout; setData replaces the items and the listener is told of a tapped row. */
-public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    protected final List<Object> data = new ArrayList<>();
-    private OnItemClickListener listener;
+import P6pbP.Pbb6bp_2;
 
-    protected abstract int getLayoutId();
-
-    protected abstract void bind(View itemView, Object item, int position);
+/** The base list adapter with one row layout; setData replaces the items and the listener is told of a tapped row. */
+public abstract class BaseRecyclerAdapter extends Pbb6bp_2<Object, BaseViewHolder> {
+    protected BaseRecyclerAdapter(int layoutResId) {
+        super(layoutResId);
+    }
 
     public void setData(List<?> list) {
-        data.clear();
-        data.addAll(list);
+        PPPb6(list);
         notifyDataSetChanged();
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public int getItemCount() {
-        return data.size();
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false)) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        bind(holder.itemView, data.get(position), position);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+    public void setOnItemClickListener(final OnItemClickListener listener) {
+        bpp6b(new Pbb6bp_2.OnItemClickListener() {
             @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick(BaseRecyclerAdapter.this, v, position);
-                }
+            public void onItemClick(Pbb6bp_2<?, ?> adapter, View view, int position) {
+                listener.onItemClick(BaseRecyclerAdapter.this, view, position);
             }
         });
     }

@@ -1,15 +1,13 @@
 package com.lorririx.commonui.widget
 
-import android.view.View
 import android.widget.TextView
 import baseadapter.BaseRecyclerAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorririx.commonui.R
 
 /** One row per mail suffix. */
-class MailAdapter : BaseRecyclerAdapter() {
-    override fun getLayoutId() = R.layout.common_item_mail
-
-    override fun bind(itemView: View, item: Any?, position: Int) {
-        (itemView as TextView).text = item as String?
+class MailAdapter : BaseRecyclerAdapter(R.layout.common_item_mail) {
+    override fun P6Pppp(holder: BaseViewHolder, item: Any?) {
+        (holder.itemView as TextView).text = item as String?
     }
 }
