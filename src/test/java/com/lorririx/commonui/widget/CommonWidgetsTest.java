@@ -64,11 +64,15 @@ public class CommonWidgetsTest {
         TextIconView view = new TextIconView(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.tivText, "Coupons")
                 .addAttribute(R.attr.tivTextColor, "#FF112233")
+                .addAttribute(R.attr.tivTextSize, "16sp")
+                .addAttribute(R.attr.tivTextStyle, "bold")
                 .addAttribute(R.attr.tivImageIconVisibility, "gone")
                 .build());
         TextView text = view.findViewById(R.id.tv_text);
         assertEquals("Coupons", text.getText().toString());
         assertEquals(0xFF112233, text.getCurrentTextColor());
+        assertEquals(16 * activity.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.5f);
+        assertEquals(android.graphics.Typeface.BOLD, text.getTypeface().getStyle());
         assertEquals(View.GONE, view.findViewById(R.id.iv_icon).getVisibility());
     }
 }

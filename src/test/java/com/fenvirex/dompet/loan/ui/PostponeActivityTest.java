@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
@@ -189,15 +188,5 @@ public class PostponeActivityTest {
         assertEquals("router://host/mine/ContactUsAc", nextStarted().getDataString());
         titleBar.findViewById(R.id.view_bar_iv_back).performClick();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void theActionRowsAreTextIconViewsStyledByTheirAttributes() throws Exception {
-        View row = open("B100").getMViewDataBinding().onlineRepaymentView;
-        TextView text = row.findViewById(R.id.tv_text);
-        assertEquals("Online repayment", text.getText().toString());
-        assertEquals(android.graphics.Typeface.BOLD, text.getTypeface().getStyle());
-        assertEquals(16 * row.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.5f);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_icon).getVisibility());
     }
 }
