@@ -6,6 +6,6 @@ import androidx.fragment.app.Fragment;
 
 public class ViewModelProviders {
     public static ViewModelProvider of(Fragment fragment) {
-        return new ViewModelProvider((ViewModelStoreOwner) fragment);
+        return new ViewModelProvider(fragment);
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for androidx.fragment.app.Fragment (an AAR, not usable here): a piece of an activity's
-// screen whose view and lifecycle callbacks its FragmentManager drives.
+// screen whose view, lifecycle callbacks and lifecycle events its FragmentManager drives; it keeps
+// its view models.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -10,7 +11,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class Fragment {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     static final int INITIALIZING = 0, CREATED = 1, VIEW_CREATED = 2, STARTED = 3, RESUMED = 4;
 
     int mState = INITIALIZING;
@@ -18,9 +25,21 @@ public class Fragment {
     String mTag;
     FragmentManager mFragmentManager;
     View mView;
+    final LifecycleRegistry mLifecycle = new LifecycleRegistry(this);
+    private final ViewModelStore mViewModelStore = new ViewModelStore();
     private Bundle mArguments;
 
     public Fragment() {
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return mLifecycle;
+    }
+
+    @Override
+    public ViewModelStore getViewModelStore() {
+        return mViewModelStore;
     }
 
     public void setArguments(Bundle args) {

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,6 +76,7 @@ public class FragmentManager {
                 case Fragment.INITIALIZING:
                     f.onAttach(mActivity);
                     f.onCreate(null);
+                    f.mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
                     break;
                 case Fragment.CREATED:
                     ViewGroup container = f.mContainerId == 0 ? null : (ViewGroup) mActivity.findViewById(f.mContainerId);
@@ -91,9 +94,11 @@ public class FragmentManager {
                     break;
                 case Fragment.VIEW_CREATED:
                     f.onStart();
+                    f.mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
                     break;
                 case Fragment.STARTED:
                     f.onResume();
+                    f.mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                     break;
             }
             f.mState++;
@@ -101,9 +106,11 @@ public class FragmentManager {
         while (f.mState > target) {
             switch (f.mState) {
                 case Fragment.RESUMED:
+                    f.mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                     f.onPause();
                     break;
                 case Fragment.STARTED:
+                    f.mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     f.onStop();
                     break;
                 case Fragment.VIEW_CREATED:
@@ -114,6 +121,7 @@ public class FragmentManager {
                     f.mView = null;
                     break;
                 case Fragment.CREATED:
+                    f.mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
                     f.onDestroy();
                     f.onDetach();
                     break;
