@@ -15,15 +15,15 @@ public final class JvmOkio {
     }
 
     public static Source source(File file) throws FileNotFoundException {
-        return new SourceFront(okio.Okio.source(file));
+        return new SourceFront<>(okio.Okio.source(file));
     }
 
     public static Source source(InputStream inputStream) {
-        return new SourceFront(okio.Okio.source(inputStream));
+        return new SourceFront<>(okio.Okio.source(inputStream));
     }
 
     public static Source source(Socket socket) throws IOException {
-        return new SourceFront(okio.Okio.source(socket));
+        return new SourceFront<>(okio.Okio.source(socket));
     }
 
     public static BufferedSink sink(File file) throws FileNotFoundException {
@@ -39,15 +39,15 @@ public final class JvmOkio {
     }
 
     public static BufferedSink sink(File file, boolean append) throws FileNotFoundException {
-        return new SinkFront(okio.Okio.sink(file, append));
+        return new SinkFront<>(okio.Okio.sink(file, append));
     }
 
     public static BufferedSink sink(OutputStream outputStream) {
-        return new SinkFront(okio.Okio.sink(outputStream));
+        return new SinkFront<>(okio.Okio.sink(outputStream));
     }
 
     public static BufferedSink sink(Socket socket) throws IOException {
-        return new SinkFront(okio.Okio.sink(socket));
+        return new SinkFront<>(okio.Okio.sink(socket));
     }
 
     /** Android's getsockname failure surfaces as an AssertionError with this message and no cause. */
@@ -58,10 +58,7 @@ public final class JvmOkio {
 
     static okio.Sink toOkio(final BufferedSink sink) {
         if (sink instanceof SinkFront) {
-            return ((SinkFront) sink).delegate;
-        }
-        if (sink instanceof OkioBufferedSink) {
-            return ((OkioBufferedSink) sink).delegate;
+            return ((SinkFront<?>) sink).delegate;
         }
         return new okio.Sink() {
             @Override
@@ -88,10 +85,7 @@ public final class JvmOkio {
 
     static okio.Source toOkio(final Source source) {
         if (source instanceof SourceFront) {
-            return ((SourceFront) source).delegate;
-        }
-        if (source instanceof OkioBufferedSource) {
-            return ((OkioBufferedSource) source).delegate;
+            return ((SourceFront<?>) source).delegate;
         }
         return new okio.Source() {
             @Override
@@ -111,10 +105,11 @@ public final class JvmOkio {
         };
     }
 
-    static final class SinkFront implements BufferedSink {
-        final okio.Sink delegate;
+    /** Hands each call to an okio Sink; OkioBufferedSink adds the buffered calls. */
+    static class SinkFront<S extends okio.Sink> implements BufferedSink {
+        final S delegate;
 
-        SinkFront(okio.Sink delegate) {
+        SinkFront(S delegate) {
             this.delegate = delegate;
         }
 
@@ -139,10 +134,11 @@ public final class JvmOkio {
         }
     }
 
-    static final class SourceFront implements Source {
-        final okio.Source delegate;
+    /** Hands each call to an okio Source; OkioBufferedSource adds the buffered calls. */
+    static class SourceFront<S extends okio.Source> implements Source {
+        final S delegate;
 
-        SourceFront(okio.Source delegate) {
+        SourceFront(S delegate) {
             this.delegate = delegate;
         }
 

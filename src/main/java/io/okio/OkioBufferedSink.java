@@ -8,11 +8,9 @@ import okio.ByteString;
 /**
  * The front's RealBufferedSink: each call is handed to okio's own BufferedSink.
  */
-final class OkioBufferedSink implements RealBufferedSink {
-    final okio.BufferedSink delegate;
-
+final class OkioBufferedSink extends JvmOkio.SinkFront<okio.BufferedSink> implements RealBufferedSink {
     OkioBufferedSink(okio.BufferedSink delegate) {
-        this.delegate = delegate;
+        super(delegate);
     }
 
     @Override
@@ -81,11 +79,6 @@ final class OkioBufferedSink implements RealBufferedSink {
     }
 
     @Override
-    public void flush() throws IOException {
-        delegate.flush();
-    }
-
-    @Override
     public RealBufferedSink emit() {
         Platform.run(delegate::emit);
         return this;
@@ -100,21 +93,6 @@ final class OkioBufferedSink implements RealBufferedSink {
     @Override
     public Buffer buffer() {
         return new Buffer(delegate.getBuffer());
-    }
-
-    @Override
-    public void close() {
-        Platform.run(delegate::close);
-    }
-
-    @Override
-    public Timeout timeout() {
-        return new Timeout(delegate.timeout());
-    }
-
-    @Override
-    public void write(Buffer source, long byteCount) {
-        Platform.run(() -> delegate.write(source.delegate, byteCount));
     }
 
     @Override

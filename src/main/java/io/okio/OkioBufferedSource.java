@@ -10,11 +10,9 @@ import okio.ByteString;
 /**
  * The front's BufferedSource: each call is handed to okio's own BufferedSource.
  */
-final class OkioBufferedSource implements BufferedSource {
-    final okio.BufferedSource delegate;
-
+final class OkioBufferedSource extends JvmOkio.SourceFront<okio.BufferedSource> implements BufferedSource {
     OkioBufferedSource(okio.BufferedSource delegate) {
-        this.delegate = delegate;
+        super(delegate);
     }
 
     @Override
@@ -155,21 +153,6 @@ final class OkioBufferedSource implements BufferedSource {
     @Override
     public void skip(long byteCount) {
         Platform.run(() -> delegate.skip(byteCount));
-    }
-
-    @Override
-    public void close() throws IOException {
-        delegate.close();
-    }
-
-    @Override
-    public long read(Buffer sink, long byteCount) {
-        return Platform.io(() -> delegate.read(sink.delegate, byteCount));
-    }
-
-    @Override
-    public Timeout timeout() {
-        return new Timeout(delegate.timeout());
     }
 
     @Override

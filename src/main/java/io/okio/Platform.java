@@ -11,7 +11,7 @@ public final class Platform {
     }
 
     public static BufferedSink blackhole() {
-        return new JvmOkio.SinkFront(okio.Okio.blackhole());
+        return new JvmOkio.SinkFront<>(okio.Okio.blackhole());
     }
 
     public static BufferedSource buffer(Source source) {
