@@ -19,7 +19,7 @@ import callback.TitleBarClickListener
  */
 class TitleBarView @JvmOverloads constructor(
     context: Context, attributes: AttributeSet? = null,
-    defaultStyleAttribute: Int = android.R.attr.editTextStyle
+    defaultStyleAttribute: Int = 0
 ) : LinearLayout(context, attributes, defaultStyleAttribute) {
     /**
      * Inflated with this view as parent. It is declared before init, so it already exists when

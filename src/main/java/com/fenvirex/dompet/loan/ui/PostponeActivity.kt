@@ -127,10 +127,12 @@ class PostponeActivity : BaseActivityBinding<LoanMainViewModel, PostponeBinding>
                 return@observe
             }
 
+            // Like startPayment, a card list that arrives before the postpone info withholds nothing.
+            val info = postponeInfo ?: return@observe
             AnalyticsTracker.trackWithholdingRequest()
             automaticRepaymentViewModel?.withhold(
                 orderBean!!.bizId,
-                postponeInfo!!.unpaidPostponeAmount
+                info.unpaidPostponeAmount
             )
         }
 

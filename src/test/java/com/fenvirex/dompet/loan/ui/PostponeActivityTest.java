@@ -175,6 +175,18 @@ public class PostponeActivityTest {
     }
 
     @Test
+    public void cardWithholdingBeforeThePostponeInfoHasLoadedWithholdsNothing() throws Exception {
+        server.addCard("5399000011112222", "0");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostponeActivity.class)
+                .putExtra("orderBean", new OrderBean("B404")); // the server knows no such order
+        PostponeActivity activity = Robolectric.buildActivity(PostponeActivity.class, intent).setup().get();
+        activity.getMViewDataBinding().payWithCardAutomaticView.performClick();
+        await(() -> activity.getMViewModel().bankCardsData().getValue() != null);
+        assertFalse(activity.isFinishing());
+        assertTrue(server.withholdings.isEmpty());
+    }
+
+    @Test
     public void offlineRepaymentOpensItsRoute() throws Exception {
         open("B100").getMViewDataBinding().offlineRepaymentView.performClick();
         assertEquals("router://host/mine/OfflineRepaymentAccountAc", nextStarted().getDataString());

@@ -26,8 +26,11 @@ import com.geecloud.vn.commonres.model.RepaymentChannel
  * Shows the repayment channels for repaymentId as a list. Tapping one passes its channel number to
  * the listener and closes the dialog.
  */
-class VirtualCodeRepaymentDialog(val repaymentId: String?) : DialogFragment(),
+class VirtualCodeRepaymentDialog : DialogFragment(),
     View.OnClickListener {
+    // Kept in the arguments, so a dialog that the fragment manager rebuilds still has it.
+    val repaymentId: String?
+        get() = arguments?.getString("repaymentId")
     private lateinit var binding: OfflineTransferBinding
 
     private val adapter: Pbb6bp_2<RepaymentChannel, BaseViewHolder> by lazy {
@@ -105,6 +108,7 @@ class VirtualCodeRepaymentDialog(val repaymentId: String?) : DialogFragment(),
      * With a null repaymentId no view model is created and the list stays empty.
      */
     fun observeChannels(){
+        val repaymentId = repaymentId
         if(repaymentId != null){
             viewModel = ViewModelProviders.of(this).get(RepaymentViewModel::class.java)
             // Registering the view model as a lifecycle observer lets it receive this fragment's
@@ -174,7 +178,9 @@ class VirtualCodeRepaymentDialog(val repaymentId: String?) : DialogFragment(),
         private val TAG = VirtualCodeRepaymentDialog::class.java.simpleName
 
         fun newInstance(repaymentId: String?): VirtualCodeRepaymentDialog {
-            return VirtualCodeRepaymentDialog(repaymentId)
+            return VirtualCodeRepaymentDialog().apply {
+                arguments = Bundle().apply { putString("repaymentId", repaymentId) }
+            }
         }
 
         fun getTag(): String {

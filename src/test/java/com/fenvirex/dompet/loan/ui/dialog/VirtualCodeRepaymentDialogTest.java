@@ -71,4 +71,15 @@ public class VirtualCodeRepaymentDialogTest {
         assertFalse(dialog.isShowing());
         assertNull(host.getSupportFragmentManager().findFragmentByTag(VirtualCodeRepaymentDialog.Companion.getTag()));
     }
+
+    @Test
+    public void aDialogRebuiltByTheFragmentManagerListsTheSameRepaymentsChannels() throws Exception {
+        server.addChannel("R7", "Monnify", "1");
+        VirtualCodeRepaymentDialog rebuilt = VirtualCodeRepaymentDialog.class.getConstructor().newInstance();
+        rebuilt.setArguments(VirtualCodeRepaymentDialog.Companion.newInstance("R7").getArguments());
+        PostponeActivity host = Robolectric.buildActivity(PostponeActivity.class).setup().get();
+        rebuilt.show(host.getSupportFragmentManager(), VirtualCodeRepaymentDialog.Companion.getTag());
+        RecyclerView list = rebuilt.getDialog().findViewById(R.id.channel_list);
+        await(() -> list.getChildCount() == 1);
+    }
 }
