@@ -346,7 +346,7 @@ public class Builder {
 
     @Deprecated
     public void setFaceLiveResult(Context context, int result, int errCode) {
-        setFaceResult(context, errCode);
+        setFaceResult(context, result);
     }
 
     @Deprecated

@@ -3,6 +3,7 @@ package com.telriren.liveness.cw.api.http;
 import android.util.Base64;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
@@ -64,6 +65,10 @@ public class HttpRequester {
                 responseStream = uc.getInputStream();
             } else {
                 responseStream = uc.getErrorStream();
+                // An error answer with no body has no error stream; its body is read as empty.
+                if (responseStream == null) {
+                    responseStream = new ByteArrayInputStream(new byte[0]);
+                }
             }
             isr = new InputStreamReader(responseStream, dec("", 35));
             bufferedReader = new BufferedReader(isr);

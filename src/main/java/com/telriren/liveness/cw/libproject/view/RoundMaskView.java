@@ -504,6 +504,7 @@ public class RoundMaskView extends View implements Runnable {
         setTipsMessage(message);
         this.tipsLeft = showLeftArrow;
         this.tipsRight = showRightArrow;
+        invalidate();
     }
 
     public void setTimeout(String message, int color, int size) {
@@ -583,8 +584,11 @@ public class RoundMaskView extends View implements Runnable {
         removeCallbacks(getRunnable());
         // Clearing running makes a step already dequeued return early. Setting animType to -1
         // draws all ticks in the base colour. innerRadius = outerRadius leaves the hole fully
-        // open.
+        // open. A preview stopped before its finishing spin shows the tips again.
         running = false;
+        if (animType == ANIM_TYPE_START_PREVIEW) {
+            canDrawText = true;
+        }
         animType = -1;
         if (finishAnimSet != null && finishAnimSet.isRunning()) {
             finishAnimSet.cancel();
@@ -712,11 +716,11 @@ public class RoundMaskView extends View implements Runnable {
     }
 
     /**
-     * Never ends by itself; only stopAnim stops it. greedLineCount climbs to tickCount + 1 and
-     * then restarts at 1, moving the lit band every 25 ms.
+     * Never ends by itself; only stopAnim stops it. greedLineCount climbs to tickCount (drawn as
+     * tick 0) and then restarts at 1, moving the lit band every 25 ms.
      */
     private void advanceWaitTicks() {
-        if (greedLineCount > tickCount) {
+        if (greedLineCount >= tickCount) {
             greedLineCount = 0;
         }
         greedLineCount++;

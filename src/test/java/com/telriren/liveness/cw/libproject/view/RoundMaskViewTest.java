@@ -31,6 +31,12 @@ public class RoundMaskViewTest {
     static class RecordingCanvas extends Canvas {
         final List<Integer> lineColors = new ArrayList<>();
         final List<String> circles = new ArrayList<>();
+        final List<String> texts = new ArrayList<>();
+
+        @Override
+        public void drawText(String text, float x, float y, Paint paint) {
+            texts.add(text);
+        }
 
         @Override
         public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
@@ -57,7 +63,6 @@ public class RoundMaskViewTest {
                 .addAttribute(R.attr.cwCircleColor, "#ff0000ff")
                 .addAttribute(R.attr.cwTickMarksColor, "#ff888888")
                 .addAttribute(R.attr.cwTickMarksColor2, "#ff00ff00")
-                .addAttribute(R.attr.cwShowText, "false")
                 .build();
         RoundMaskView view = new RoundMaskView(RuntimeEnvironment.getApplication(), attrs);
         view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
@@ -83,6 +88,17 @@ public class RoundMaskViewTest {
         assertEquals("ff0000ff@200", canvas.circles.get(0));
         assertEquals(200, view.getOuterRadius());
         assertTrue(canvas.circles.get(1).endsWith("@200"));
+    }
+
+    @Test
+    public void aPreviewStoppedWhileItsHoleOpensShowsTheTipsAgain() {
+        RoundMaskView view = maskView();
+        view.setTipsMessage("Face the screen");
+        view.startAnim(RoundMaskView.ANIM_TYPE_START_PREVIEW, null);
+        view.run(); // the first step of the opening hole hides the tips
+        assertTrue(draw(view).texts.isEmpty());
+        view.stopAnim();
+        assertEquals(List.of("Face the screen"), draw(view).texts);
     }
 
     @Test
