@@ -85,7 +85,7 @@ public class LivenessStarter {
             Object proxyInstance = Proxy.newProxyInstance(flowClz.getClassLoader(), new Class<?>[]{callbackCls}, new LivenessCallbackHandler(callback));
             Object flowObj = Reflection.invokeByName(builderClz, builderObj, decodeString("", 69));
             Reflection.invokeByName(flowClz, null, decodeString("", 66), ContextHolder.getAppContext(), flowObj);
-            Reflection.invokeDeclared(flowClz, null, decodeString("", 61), new Class<?>[]{}, new Object[]{});
+            Reflection.invokeDeclared(flowClz, null, decodeString("", 61), new Class<?>[]{callbackCls}, new Object[]{proxyInstance});
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package cn.zenbedex.mobrisk.bridge;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import cn.zenbedex.mobrisk.TDErrorCodeCallback;
@@ -129,7 +130,9 @@ public class RiskSdk {
             }
             Log2.debug(decode("", 20) + params.toString());
             Reflection.invokeDeclared(tdSdkClass, null, decode("", 7), new Class<?>[]{
+                    Context.class, Map.class, String.class
             }, new Object[]{
+                    ContextHolder.getAppContext(), params, env
             });
         } catch (Throwable e) {
             if (e instanceof IllegalArgumentException) {
@@ -204,7 +207,9 @@ public class RiskSdk {
                         new ErrorCodeCallbackHandler(callback));
             }
             Reflection.invokeDeclared(tdRiskClass, null, decode("", 9), new Class<?>[]{
+                    tdErrorCodeCallbackClass
             }, new Object[]{
+                    o
             });
         } catch (Throwable e) {
             String error = String.valueOf(errorToJson(e));
@@ -223,7 +228,9 @@ public class RiskSdk {
                         new RiskCallbackHandler(callback));
             }
             Reflection.invokeDeclared(tdRiskClass, null, decode("", 40), new Class<?>[]{
+                    tdRiskCallbackClass
             }, new Object[]{
+                    o
             });
         } catch (Throwable e) {
             if (callback != null) {

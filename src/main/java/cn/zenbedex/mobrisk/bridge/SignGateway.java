@@ -19,12 +19,12 @@ public class SignGateway {
     }
 
     public static TDAPISignResult sign(Context context, String key, String payload) {
-        Object result = Reflection.invokeDeclaredByClassName(decodeString("", 61), null, decodeString("", 110), new Class<?>[]{}, new Object[]{});
+        Object result = Reflection.invokeDeclaredByClassName(decodeString("", 61), null, decodeString("", 110), new Class<?>[]{Context.class, String.class, String.class}, new Object[]{context, key, payload});
         return result != null ? buildResult(result) : emptyResult();
     }
 
     public static TDAPISignResult signWithMap(Context context, String key, Map payload) {
-        Object result = Reflection.invokeDeclaredByClassName(decodeString("", 77), null, decodeString("", 49), new Class<?>[]{}, new Object[]{});
+        Object result = Reflection.invokeDeclaredByClassName(decodeString("", 77), null, decodeString("", 49), new Class<?>[]{Context.class, String.class, Map.class}, new Object[]{context, key, payload});
         return result != null ? buildResult(result) : emptyResult();
     }
 
