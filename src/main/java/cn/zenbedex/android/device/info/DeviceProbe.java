@@ -344,7 +344,7 @@ public final class DeviceProbe {
             }
         }
 
-        return (String) HelperJNI.uuvvvvuuvuvuvuuuu(0x14, new Object[]{});
+        return appPackage.toString();
     }
 
     /**
