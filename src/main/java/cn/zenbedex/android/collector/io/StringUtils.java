@@ -68,7 +68,7 @@ public final class StringUtils {
      * @return true if all is empty
      */
     public static boolean allEmpty(String... src) {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < src.length; i++) {
             if (src[i] != null && !"".equals(src[i]) && src[i].length() > 0) {
                 return false;
             }

@@ -14,7 +14,7 @@ final class ContextTypeSupplier implements Loader {
     private int type;
 
     public static ContextTypeSupplier create(Context context, int type) {
-        return new ContextTypeSupplier(context, 0x79);
+        return new ContextTypeSupplier(context, type);
     }
 
     private ContextTypeSupplier(Context context, int type) {

@@ -19,6 +19,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.WindowManager;
 
+import cn.zenbedex.android.collector.io.StringUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -102,6 +104,17 @@ public class DeviceInfoReadersTest {
 
         String info = (String) SensorWindowSupplier.create(sm, wm).load();
         assertTrue(info, info.startsWith(Sensor.TYPE_ACCELEROMETER + ","));
+    }
+
+    @Test
+    public void contextTypeSupplierReadsTheAskedType() throws Throwable {
+        assertEquals(DeviceInfoUtils.readSimInfo(), ContextTypeSupplier.create(context, 0x134).load());
+    }
+
+    @Test
+    public void allEmptyChecksEveryGivenString() {
+        assertTrue(StringUtils.allEmpty(null, ""));
+        assertFalse(StringUtils.allEmpty(null, null, null, null, "id"));
     }
 
     // Started by risk/core/DataCollector: with no stored id the native helper's new id is taken
