@@ -16,7 +16,7 @@ public final class EglEnvironment {
         if (this.display != EGL14.EGL_NO_DISPLAY) {
             throw new RuntimeException(decryptString("", 97));
         }
-        EGLContext shareContext = EGL14.EGL_NO_CONTEXT;
+        EGLContext shareContext = shared != null ? shared : EGL14.EGL_NO_CONTEXT;
         this.display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
         if (this.display == EGL14.EGL_NO_DISPLAY) {
             throw new RuntimeException(decryptString("", 113));
@@ -27,7 +27,7 @@ public final class EglEnvironment {
             this.display = null;
             throw new RuntimeException(decryptString("", 47));
         }
-        EGLConfig config = chooseConfig(2, 3);
+        EGLConfig config = chooseConfig(flags, 3);
         if (config != null) {
             int[] attrs3 = {EGL14.EGL_CONTEXT_CLIENT_VERSION, 3, EGL14.EGL_NONE};
             EGLContext ctx = EGL14.eglCreateContext(this.display, config, shareContext, attrs3, 0);
@@ -36,7 +36,7 @@ public final class EglEnvironment {
             }
         }
         if (this.context == EGL14.EGL_NO_CONTEXT) {
-            EGLConfig config2 = chooseConfig(2, 2);
+            EGLConfig config2 = chooseConfig(flags, 2);
             if (config2 == null) {
                 throw new RuntimeException(decryptString("", 46));
             }
