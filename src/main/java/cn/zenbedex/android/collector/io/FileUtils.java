@@ -156,7 +156,7 @@ public final class FileUtils {
         }
     }
 
-    public static List<String> listProcessMaps() {
+    public static synchronized List<String> listProcessMaps() {
         if (cachedMapLines.size() > 0) {
             return cachedMapLines;
         }
