@@ -17,6 +17,7 @@ import cn.zenbedex.android.core.receiver.NetworkChangeReceiver;
 import cn.zenbedex.android.core.state.StateHolder;
 import cn.zenbedex.android.network.ServerConfig;
 import cn.zenbedex.android.risk.core.LifecycleCallbacks;
+import cn.zenbedex.android.risk.core.SdkInitializer;
 import cn.zenbedex.android.shell.FMAgent;
 import cn.zenbedex.android.shell.TDOption;
 
@@ -123,5 +124,12 @@ public class FingerprintManagerTest {
         assertFalse(state.isIdle());
         FingerprintManager.parseConfigOf(manager, null);
         assertTrue(state.isIdle());
+    }
+
+    @Test
+    public void e_startHandsTheCollectedDataToTheCallersCallback() throws Exception {
+        BlockingQueue<String> collected = new ArrayBlockingQueue<>(1);
+        SdkInitializer.start(app, "", "", collected::add);
+        assertFalse(TextUtils.isEmpty(collected.poll(10, TimeUnit.SECONDS)));
     }
 }

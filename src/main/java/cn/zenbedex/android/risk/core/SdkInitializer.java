@@ -156,7 +156,7 @@ public class SdkInitializer {
     }
 
     public static void start(Context context, String firstValue, String secondValue, CollectCallback collectCallback) {
-        new DataCollector().collect(context, firstValue, secondValue, null);
+        new DataCollector().collect(context, firstValue, secondValue, collectCallback);
     }
 
     public static boolean isEmpty(CharSequence charSequence) {
