@@ -108,6 +108,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
     public static void unregister(Context context) {
         if (registered) {
             context.unregisterReceiver(InstanceHolder.getInstance());
+            registered = false;
         }
 
     }
