@@ -52,6 +52,7 @@ public abstract class BaseBindService extends ReportCollector {
                 notifyCallback();
             }
         } catch (Throwable t) {
+            notifyCallback();
         }
     }
 }
