@@ -192,7 +192,7 @@ public class FingerprintManager {
     }
 
     public static void waitForInitOf(FingerprintManager instance, boolean extended) {
-        instance.waitForInit(true);
+        instance.waitForInit(extended);
     }
 
     public static FingerprintManager getInstance() {
