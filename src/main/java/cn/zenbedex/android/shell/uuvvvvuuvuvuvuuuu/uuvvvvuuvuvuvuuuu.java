@@ -60,7 +60,7 @@ public final class uuvvvvuuvuvuvuuuu {
                 origin.put(uuvvvvuuvuvuvuuuu("", 114), jsonArray);
             } catch (JSONException ignored) {
             }
-            if (estimateSize > targetSize) {
+            if ((origin.toString().length() << 2) / 3 > targetSize) {
                 origin.remove(uuvvvvuuvuvuvuuuu("", 126));
             }
         }
