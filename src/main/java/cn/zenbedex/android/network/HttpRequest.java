@@ -83,7 +83,7 @@ public class HttpRequest
         query.append((String)entry.getKey()).append(decodeString("", 42)).append(URLEncoder.encode((String)entry.getValue(), decodeString("", 36))).append(decodeString("", 37));
       }
     }
-    if (!params.isEmpty()) {
+    if (query.length() > 0) {
       query.deleteCharAt(query.length() - 1);
     }
     String urlStr = hostPort + decodeString("", 43) + query.toString();
