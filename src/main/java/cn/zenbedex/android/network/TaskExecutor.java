@@ -106,7 +106,7 @@ public final class TaskExecutor
     this();
   }
   
-  public static void runOnHandlerThread(Runnable runnable)
+  public static synchronized void runOnHandlerThread(Runnable runnable)
   {
     TaskExecutor instance = InstanceHolder.instance;
     if (!instance.handlerThread.isAlive()) {
