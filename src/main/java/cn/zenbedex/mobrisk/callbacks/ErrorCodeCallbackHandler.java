@@ -9,27 +9,26 @@ public class ErrorCodeCallbackHandler implements InvocationHandler {
 
     TDErrorCodeCallback callback;
 
-    public ErrorCodeCallbackHandler(TDErrorCodeCallback tDErrorCodeCallback) {
-        this.callback = tDErrorCodeCallback;
+    public ErrorCodeCallbackHandler(TDErrorCodeCallback callback) {
+        this.callback = callback;
     }
 
     @Override
-    public Object invoke(Object obj, Method method, Object[] objArr) throws Throwable {
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         if (method.getName().equals(decode("", 13))) {
-            return obj.getClass().toString();
+            return proxy.getClass().toString();
         }
         if (method.getName().equals(decode("", 2))) {
-            return Integer.valueOf(obj.getClass().hashCode());
+            return Integer.valueOf(proxy.getClass().hashCode());
         }
         if (method.getName().equals(decode("", 72))) {
-            return Boolean.valueOf(objArr != null && obj == objArr[0]);
+            return Boolean.valueOf(args != null && proxy == args[0]);
         }
-        if (!method.getName().equals(decode("", 12)) || objArr.length != 2) {
+        if (!method.getName().equals(decode("", 12)) || args.length != 2) {
             return null;
         }
-        TDErrorCodeCallback tDErrorCodeCallback = this.callback;
-        if (tDErrorCodeCallback != null) {
-            tDErrorCodeCallback.onResult((Integer) objArr[0], String.valueOf(objArr[1]));
+        if (this.callback != null) {
+            this.callback.onResult((Integer) args[0], String.valueOf(args[1]));
         }
         return null;
     }

@@ -14,15 +14,15 @@ public class LivenessCallbackHandler implements InvocationHandler {
     }
 
     @Override
-    public Object invoke(Object obj, Method method, Object[] args) throws Throwable {
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         if (method.getName().equals(decode("", 82))) {
-            return obj.getClass().toString();
+            return proxy.getClass().toString();
         }
         if (method.getName().equals(decode("", 91))) {
-            return Integer.valueOf(obj.getClass().hashCode());
+            return Integer.valueOf(proxy.getClass().hashCode());
         }
         if (method.getName().equals(decode("", 44))) {
-            return Boolean.valueOf(args != null && obj == args[0]);
+            return Boolean.valueOf(args != null && proxy == args[0]);
         }
         if (this.callback != null) {
             if (!method.getName().equals(decode("", 102)) || args.length != 1) {
