@@ -84,8 +84,7 @@ public class CaptchaLauncher {
             Object captcha = Reflection.invokeByName(captchaClazz, null,
                     decodeString("", 70), activity, settings, callback);
 
-            String country = option.getCountry();
-            dispatchEvent(captcha, country);
+            dispatchEvent(captcha, option.getCountry());
 
             Reflection.invokeByName(captchaClazz, captcha, decodeString("", 99));
             launched = true;

@@ -145,7 +145,7 @@ public class RiskSdk {
     private static String decode(String d, int k) {
 
         try {
-            int len = (int) (d.length() / 2);
+            int len = d.length() / 2;
             char[] buf = d.toCharArray();
 
             byte[] bs = new byte[len];
