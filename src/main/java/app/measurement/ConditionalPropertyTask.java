@@ -31,7 +31,7 @@ public final class ConditionalPropertyTask implements Runnable {
             return;
         }
 
-        com.google.android.gms.common.internal.Pbpb6_2.Pb6bPp(this.appMetadata);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(this.appMetadata);
 
         // When omitProperty is true, null is sent instead of the property, along with the app
         // metadata.

@@ -31,7 +31,7 @@ public final class EventUploadTask implements Runnable {
             return;
         }
 
-        com.google.android.gms.common.internal.Pbpb6_2.Pb6bPp(this.appMetadata);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(this.appMetadata);
 
         // When omitEvent is true, null is sent in place of the event, with the app metadata still
         // included.
