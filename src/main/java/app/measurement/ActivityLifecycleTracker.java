@@ -99,7 +99,7 @@ public final class ActivityLifecycleTracker extends BaseComponent {
         checkInitialized();
 
         if (handler == null) {
-            handler = new com.google.android.gms.internal.measurement.bP6Pbb_2(Looper.getMainLooper());
+            handler = new Handler(Looper.getMainLooper());
         }
     }
 }
