@@ -13,17 +13,16 @@ public final class ConditionalPropertyTask implements Runnable {
     public final zzac property;
     public final MeasurementService service;
 
-    public ConditionalPropertyTask(MeasurementService service, boolean omitProperty, zzq params, boolean isStartup, zzac property, zzac expiredProperty) {
+    public ConditionalPropertyTask(MeasurementService service, boolean unusedFlag, zzq appMetadata, boolean omitProperty, zzac property, zzac expiredProperty) {
         this.service = service;
-        this.appMetadata = params;
-        this.omitProperty = isStartup;
+        this.appMetadata = appMetadata;
+        this.omitProperty = omitProperty;
         this.property = property;
         this.expiredProperty = expiredProperty;
     }
 
     @Override
     public final void run() {
-        MeasurementService service = this.service;
         ServiceClient serviceClient = MeasurementService.getServiceClient(service);
         // Without a client the property is dropped and only logged; nothing is queued for later.
         if (serviceClient == null) {

@@ -13,17 +13,16 @@ public final class EventUploadTask implements Runnable {
     public final zzq appMetadata;
     public final MeasurementService service;
 
-    public EventUploadTask(MeasurementService service, boolean omitEvent, zzq params, boolean isStartup, zzau event, String eventName) {
+    public EventUploadTask(MeasurementService service, boolean unusedFlag, zzq appMetadata, boolean omitEvent, zzau event, String eventName) {
         this.service = service;
-        this.appMetadata = params;
-        this.omitEvent = isStartup;
+        this.appMetadata = appMetadata;
+        this.omitEvent = omitEvent;
         this.event = event;
         this.eventName = eventName;
     }
 
     @Override
     public final void run() {
-        MeasurementService service = this.service;
         ServiceClient serviceClient = MeasurementService.getServiceClient(service);
         // Without a client the event is dropped and only logged; it is not retried.
         if (serviceClient == null) {
