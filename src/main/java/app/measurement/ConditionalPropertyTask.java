@@ -13,17 +13,16 @@ public final class ConditionalPropertyTask implements Runnable {
     public final zzac property;
     public final MeasurementService service;
 
-    public ConditionalPropertyTask(MeasurementService service, boolean omitProperty, zzq params, boolean isStartup, zzac property, zzac expiredProperty) {
+    public ConditionalPropertyTask(MeasurementService service, boolean unusedFlag, zzq appMetadata, boolean omitProperty, zzac property, zzac expiredProperty) {
         this.service = service;
-        this.appMetadata = params;
-        this.omitProperty = isStartup;
+        this.appMetadata = appMetadata;
+        this.omitProperty = omitProperty;
         this.property = property;
         this.expiredProperty = expiredProperty;
     }
 
     @Override
     public final void run() {
-        MeasurementService service = this.service;
         ServiceClient serviceClient = MeasurementService.getServiceClient(service);
         // Without a client the property is dropped and only logged; nothing is queued for later.
         if (serviceClient == null) {
@@ -31,7 +30,7 @@ public final class ConditionalPropertyTask implements Runnable {
             return;
         }
 
-        com.google.android.gms.common.internal.Pbpb6_2.Pb6bPp(this.appMetadata);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(this.appMetadata);
 
         // When omitProperty is true, null is sent instead of the property, along with the app
         // metadata.
