@@ -16,7 +16,7 @@ import cn.zenbedex.android.common.runtime.PreferenceHelper;
 import cn.zenbedex.android.shell.common.DeviceMatrix;
 import cn.zenbedex.android.shell.common.HelperJNI;
 import cn.zenbedex.android.shell.common.ShellEnvironment;
-import cn.zenbedex.android.shell.uuvvvvuuvuvuvuuuu.uuvvvvuuvuvuvuuuu;
+import cn.zenbedex.android.shell.support.PayloadEncoder;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashSet;
@@ -169,7 +169,7 @@ public final class DeviceTokenManager {
             payload.put(decryptString("", 96), 1);
             payload.put(decryptString("", 65), decryptString("", 87));
             String payloadJson =
-                    uuvvvvuuvuvuvuuuu.uuvvvvuuvuvuvuuuu(payload, Config2.maxCacheSize);
+                    PayloadEncoder.encode(payload, Config2.maxCacheSize);
             return encodePayload(payloadJson);
 
         } catch (Throwable throwable) {
@@ -212,7 +212,7 @@ public final class DeviceTokenManager {
             long currentTimeMillis = System.currentTimeMillis();
             payload.put(decryptString("", 52), currentTimeMillis);
             String encodedJson =
-                    uuvvvvuuvuvuvuuuu.uuvvvvuuvuvuvuuuu(payload, Config2.maxCacheSize);
+                    PayloadEncoder.encode(payload, Config2.maxCacheSize);
             return encodePayload(encodedJson);
         } catch (Throwable throwable) {
             JSONObject errorJson =

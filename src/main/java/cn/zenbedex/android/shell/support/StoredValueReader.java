@@ -1,4 +1,4 @@
-package cn.zenbedex.android.shell.uuvvvvuuvuvuvuuuu;
+package cn.zenbedex.android.shell.support;
 
 import android.content.Context;
 
@@ -9,9 +9,9 @@ import cn.zenbedex.android.common.runtime.PreferenceHelper;
  * 存储内容读取辅助类
  *
  */
-public final class uuvvuuuuvuuuuvuvvv {
+public final class StoredValueReader {
 
-    private static String uuvvuuuuvuuuuvuvvv(Context context, String key) {
+    private static String readOrNull(Context context, String key) {
         String storedValue = PreferenceHelper.getStoredString(context, key, "");
         if ("".equals(storedValue)) {
             storedValue = null;
@@ -19,28 +19,28 @@ public final class uuvvuuuuvuuuuvuvvv {
         return storedValue;
     }
 
-    public static String uuvvvvuuvuvuvuuuu(Context context) {
+    public static String readFirstValue(Context context) {
         if (context == null) {
             return null;
         }
-        StorageSyncHelper.sync(context, uuvvvvuuvuvuvuuuu("", 82));
-        return uuvvuuuuvuuuuvuvvv(context, StorageSyncHelper.toFileName(uuvvvvuuvuvuvuuuu("", 21)));
+        StorageSyncHelper.sync(context, decode("", 82));
+        return readOrNull(context, StorageSyncHelper.toFileName(decode("", 21)));
     }
 
-    public static String uuvvuuuuvuuuuvuvvv(Context context) {
+    public static String readSecondValue(Context context) {
         if (context == null) {
             return null;
         }
-        StorageSyncHelper.sync(context, uuvvvvuuvuvuvuuuu("", 19));
-        return uuvvuuuuvuuuuvuvvv(context, StorageSyncHelper.toFileName(uuvvvvuuvuvuvuuuu("", 9)));
+        StorageSyncHelper.sync(context, decode("", 19));
+        return readOrNull(context, StorageSyncHelper.toFileName(decode("", 9)));
     }
 
-    public static String uuvvvvuuvuvuvuuuu(Context context, String key) {
-        return uuvvuuuuvuuuuvuvvv(context, key);
+    public static String read(Context context, String key) {
+        return readOrNull(context, key);
     }
 
     // Decodes a hex-encoded string with a rolling XOR key.
-    private static String uuvvvvuuvuvuvuuuu(String encoded, int seed) {
+    private static String decode(String encoded, int seed) {
         try {
             int length = encoded.length() / 2;
             char[] chars = encoded.toCharArray();

@@ -1,4 +1,4 @@
-package cn.zenbedex.android.shell.uuvvvvuuvuvuvuuuu;
+package cn.zenbedex.android.shell.support;
 
 import android.text.TextUtils;
 
@@ -10,10 +10,10 @@ import org.json.JSONObject;
  * JSONObject压缩工具类
  */
 
-public final class uuvvvvuuvuvuvuuuu {
+public final class PayloadEncoder {
 
     // Decodes a hex-encoded string with a rolling XOR key.
-    private static String uuvvvvuuvuvuvuuuu(String encoded, int seed) {
+    private static String decode(String encoded, int seed) {
         try {
             int length = encoded.length() / 2;
             char[] chars = encoded.toCharArray();
@@ -37,10 +37,10 @@ public final class uuvvvvuuvuvuvuuuu {
         }
     }
 
-    public static String uuvvvvuuvuvuvuuuu(final JSONObject origin, final int targetSize) {
+    public static String encode(final JSONObject origin, final int targetSize) {
         int estimateSize = (origin.toString().length() << 2) / 3;
         if (estimateSize >= targetSize) {
-            String arrayString = origin.optString(uuvvvvuuvuvuvuuuu("", 120));
+            String arrayString = origin.optString(decode("", 120));
             if (TextUtils.isEmpty(arrayString)) {
                 return origin.toString();
             }
@@ -53,15 +53,15 @@ public final class uuvvvvuuvuvuvuuuu {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject item = jsonArray.optJSONObject(i);
                 if (item != null) {
-                    item.remove(uuvvvvuuvuvuvuuuu("", 58));
+                    item.remove(decode("", 58));
                 }
             }
             try {
-                origin.put(uuvvvvuuvuvuvuuuu("", 114), jsonArray);
+                origin.put(decode("", 114), jsonArray);
             } catch (JSONException ignored) {
             }
             if ((origin.toString().length() << 2) / 3 > targetSize) {
-                origin.remove(uuvvvvuuvuvuvuuuu("", 126));
+                origin.remove(decode("", 126));
             }
         }
         return origin.toString();
