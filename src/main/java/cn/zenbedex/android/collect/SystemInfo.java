@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import cn.zenbedex.android.common.config.Config2;
+import cn.zenbedex.android.common.config.SdkConfig;
 import cn.zenbedex.android.device.PackageInfoReader;
 import cn.zenbedex.android.hooks.proxy.dispatch.HookRegistry;
 
@@ -27,7 +27,7 @@ public class SystemInfo {
     }
 
     public static String getDeviceInfo() {
-        if (!Config2.networkEnabled) {
+        if (!SdkConfig.networkEnabled) {
             return "";
         }
 
@@ -72,7 +72,7 @@ public class SystemInfo {
     }
 
     public static String getNetworkInfo(Context context) {
-        if (!Config2.networkEnabled) {
+        if (!SdkConfig.networkEnabled) {
             return "";
         }
 
@@ -85,7 +85,7 @@ public class SystemInfo {
     }
 
     public static String getRunningAppInfo(Context context, ActivityManager manager) {
-        if (!Config2.networkEnabled || !Config2.reportEnabled) {
+        if (!SdkConfig.networkEnabled || !SdkConfig.reportEnabled) {
             return "";
         }
 
@@ -98,7 +98,7 @@ public class SystemInfo {
     }
 
     public static PackageInfo getPackageInfo(PackageManager packageManager, String s) {
-        if (!Config2.networkEnabled) {
+        if (!SdkConfig.networkEnabled) {
             return null;
         }
 

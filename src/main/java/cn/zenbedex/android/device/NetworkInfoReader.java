@@ -5,7 +5,7 @@ import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import cn.zenbedex.android.common.config.Config2;
+import cn.zenbedex.android.common.config.SdkConfig;
 
 /**
  * Reflect and read information from Network.
@@ -24,7 +24,7 @@ public class NetworkInfoReader extends ReflectiveInvoker {
 	}
 
 	public final String readLocationInfo(Context context, LocationManager locationManager) {
-		return (String) invokeByName(decode("", 21), context, locationManager, Config2.collectEnabled, 53);
+		return (String) invokeByName(decode("", 21), context, locationManager, SdkConfig.collectEnabled, 53);
 	}
 
 	public final String readConnectionInfo(WifiInfo wifiInfo) {

@@ -2,7 +2,7 @@ package cn.zenbedex.android.device;
 
 import android.net.wifi.WifiInfo;
 
-import cn.zenbedex.android.common.config.Config2;
+import cn.zenbedex.android.common.config.SdkConfig;
 
 /**
  * Reflect and read the info of Wifi
@@ -21,7 +21,7 @@ public class WifiInfoReader extends ReflectiveInvoker {
 	}
 
 	public final String readWifiInfo(WifiInfo wifiInfo, String wifiState) {
-		return (String) this.invokeByName(decode("", 119), wifiInfo, wifiState, Config2.collectEnabled);
+		return (String) this.invokeByName(decode("", 119), wifiInfo, wifiState, SdkConfig.collectEnabled);
 	}
 
 	// Decodes a string stored as character pairs, chained with xor.

@@ -24,7 +24,7 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
-import cn.zenbedex.android.common.config.Config2;
+import cn.zenbedex.android.common.config.SdkConfig;
 import cn.zenbedex.android.common.runtime.Logger;
 
 public class HttpRequest
@@ -106,7 +106,7 @@ public class HttpRequest
       if (hostnameMode == 2) {
         httpsURLConnection.setHostnameVerifier(hostnameVerifier);
       }
-      if (Config2.secureTransport) {
+      if (SdkConfig.secureTransport) {
         httpsURLConnection.setSSLSocketFactory(new TlsSocketFactory(null, null, null));
       }
     }
@@ -115,8 +115,8 @@ public class HttpRequest
       httpURLConnection = (HttpURLConnection)url.openConnection(Proxy.NO_PROXY);
     }
     httpURLConnection.setRequestProperty(decodeString("", 66), headerValue);
-    httpURLConnection.setConnectTimeout(Config2.timeoutMs);
-    httpURLConnection.setReadTimeout(Config2.timeoutMs);
+    httpURLConnection.setConnectTimeout(SdkConfig.timeoutMs);
+    httpURLConnection.setReadTimeout(SdkConfig.timeoutMs);
     httpURLConnection.setDoOutput(true);
     httpURLConnection.setRequestMethod(decodeString("", 105));
     OutputStream wr = httpURLConnection.getOutputStream();
@@ -205,7 +205,7 @@ public class HttpRequest
       throws IOException
     {
       SSLSocket ss = (SSLSocket)sslContext.getSocketFactory().createSocket(s, host, port, autoClose);
-      if (Config2.secureTransport) {
+      if (SdkConfig.secureTransport) {
         ss.setEnabledProtocols(HttpRequest.getTlsProtocols());
       }
       return ss;
@@ -215,7 +215,7 @@ public class HttpRequest
       throws IOException, UnknownHostException
     {
       SSLSocket ss = (SSLSocket)sslContext.getSocketFactory().createSocket(host, port);
-      if (Config2.secureTransport) {
+      if (SdkConfig.secureTransport) {
         ss.setEnabledProtocols(HttpRequest.getTlsProtocols());
       }
       return ss;
@@ -225,7 +225,7 @@ public class HttpRequest
       throws IOException, UnknownHostException
     {
       SSLSocket ss = (SSLSocket)sslContext.getSocketFactory().createSocket(host, port);
-      if (Config2.secureTransport) {
+      if (SdkConfig.secureTransport) {
         ss.setEnabledProtocols(HttpRequest.getTlsProtocols());
       }
       return ss;
@@ -235,7 +235,7 @@ public class HttpRequest
       throws IOException
     {
       SSLSocket ss = (SSLSocket)sslContext.getSocketFactory().createSocket(host, port);
-      if (Config2.secureTransport) {
+      if (SdkConfig.secureTransport) {
         ss.setEnabledProtocols(HttpRequest.getTlsProtocols());
       }
       return ss;
@@ -245,7 +245,7 @@ public class HttpRequest
       throws IOException
     {
       SSLSocket ss = (SSLSocket)sslContext.getSocketFactory().createSocket(address, port, localAddress, localPort);
-      if (Config2.secureTransport) {
+      if (SdkConfig.secureTransport) {
         ss.setEnabledProtocols(HttpRequest.getTlsProtocols());
       }
       return ss;

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import cn.zenbedex.android.common.config.Config2;
+import cn.zenbedex.android.common.config.SdkConfig;
 import cn.zenbedex.android.common.runtime.PreferenceHelper;
 import cn.zenbedex.android.common.runtime.SdkContext;
 import cn.zenbedex.android.collector.io.DeviceIdentifier;
@@ -101,13 +101,13 @@ public class FingerprintManager {
                 Logger.log(Logger.Code.SHELL_CHECK_FAILED, shellSignature.value());
                 return DeviceTokenManager.buildTokenPayload(service.getToken());
             }
-            String appKey = Config2.appKey;
+            String appKey = SdkConfig.appKey;
             Logger.AppSignature appSignature = Logger.AppSignature.DEFAULT;
             if (!SdkInitializer.checkValue(context, appKey, appSignature.value())) {
                 Logger.log(Logger.Code.APP_CHECK_FAILED, appSignature.value());
                 return DeviceTokenManager.buildTokenPayload(service.getToken());
             }
-            DeviceTokenManager.Status deviceStatus = tokenManager.checkStatus(context, Config2.sdkVersion);
+            DeviceTokenManager.Status deviceStatus = tokenManager.checkStatus(context, SdkConfig.sdkVersion);
             tokenManager.setStatus(deviceStatus);
             if (deviceStatus.equals(DeviceTokenManager.Status.OK)) {
                 StateHolder tokenState = StateHolder.getInstance();
@@ -116,7 +116,7 @@ public class FingerprintManager {
                     Logger.log(Logger.Code.CONFIG_SYNC, classStatic("", 44));
                     parseResponse(tokenState.getData(), new TokenTaskImpl(context));
                 }
-                if (!Config2.skipCollection) {
+                if (!SdkConfig.skipCollection) {
                     if (DeviceTokenManager.isTokenValid()) {
                         String token = encodeStoredToken(tokenState);
                         if (TextUtils.isEmpty(token)) {
@@ -126,7 +126,7 @@ public class FingerprintManager {
                         Logger.info(classStatic("", 85));
                         return token;
                     }
-                    if (!Config2.cacheDisabled) {
+                    if (!SdkConfig.cacheDisabled) {
                         TimedToken record = DeviceTokenManager.loadToken(context);
                         if (record != null && DeviceTokenManager.hasValidToken(context)) {
                             DeviceTokenManager.storeToken(record.getToken());
@@ -341,7 +341,7 @@ public class FingerprintManager {
         Logger.info(classStatic("", 52));
         SensorManager sensorManager = null;
         try {
-            if (Config2.sensorsEnabled) {
+            if (SdkConfig.sensorsEnabled) {
                 sensorManager = (SensorManager) context.getSystemService(classStatic("", 98));
                 SensorInfoReader sensorModule = (SensorInfoReader) HookRegistry.getHandler(classStatic("", 3));
                 if (sensorModule != null) {
@@ -364,7 +364,7 @@ public class FingerprintManager {
                 if (latch != null) {
                     latch.countDown();
                 }
-                if (Config2.sensorsEnabled && sensorManager != null) {
+                if (SdkConfig.sensorsEnabled && sensorManager != null) {
                     SensorInfoReader sensorModule = (SensorInfoReader) HookRegistry.getHandler(classStatic("", 44));
                     if (sensorModule != null) {
                         sensorModule.stopSensing(sensorManager);
@@ -376,7 +376,7 @@ public class FingerprintManager {
             if (latch != null) {
                 latch.countDown();
             }
-            if (Config2.sensorsEnabled && sensorManager != null) {
+            if (SdkConfig.sensorsEnabled && sensorManager != null) {
                 SensorInfoReader sensorModule = (SensorInfoReader) HookRegistry.getHandler(classStatic("", 116));
                 if (sensorModule != null) {
                     sensorModule.stopSensing(sensorManager);
@@ -389,7 +389,7 @@ public class FingerprintManager {
         if (latch != null) {
             latch.countDown();
         }
-        if (Config2.sensorsEnabled && sensorManager != null) {
+        if (SdkConfig.sensorsEnabled && sensorManager != null) {
             SensorInfoReader sensorModule = (SensorInfoReader) HookRegistry.getHandler(classStatic("", 81));
             if (sensorModule != null) {
                 sensorModule.stopSensing(sensorManager);
@@ -414,7 +414,7 @@ public class FingerprintManager {
         DeviceTokenManager store = DeviceTokenManager.getInstance();
         DeviceTokenManager.saveAppKey(SdkContext.getAppContext(), option.getAppKey());
         SdkInitializer.checkValue(SdkContext.getAppContext(), ServerConfig.url, Logger.ShellSignature.DEFAULT.value());
-        SdkInitializer.checkValue(SdkContext.getAppContext(), Config2.appKey, Logger.AppSignature.DEFAULT.value());
+        SdkInitializer.checkValue(SdkContext.getAppContext(), SdkConfig.appKey, Logger.AppSignature.DEFAULT.value());
         if (initialized) {
             Logger.info(classStatic("", 2));
             return;
@@ -474,9 +474,9 @@ public class FingerprintManager {
             try {
                 int timeout;
                 if (extended) {
-                    timeout = Config2.timeoutMs * 3;
+                    timeout = SdkConfig.timeoutMs * 3;
                 } else {
-                    timeout = Config2.timeoutMs;
+                    timeout = SdkConfig.timeoutMs;
                 }
                 if (!pending.await(timeout, TimeUnit.MILLISECONDS)) {
                     Logger.log(extended ? Logger.Code.INIT_TIMEOUT_LONG : Logger.Code.INIT_TIMEOUT,
@@ -521,7 +521,7 @@ public class FingerprintManager {
                 return;
             }
         }
-        if (SamplingConfig.shouldSample(SdkContext.getAppContext(), Config2.appKey)) {
+        if (SamplingConfig.shouldSample(SdkContext.getAppContext(), SdkConfig.appKey)) {
             TYPE = true;
             status = classStatic("", 119);
             tokenState.setState(1);
@@ -530,17 +530,17 @@ public class FingerprintManager {
         TYPE = false;
         status = classStatic("", 111);
         Map header = new HashMap<>();
-        header.put(classStatic("", 91), Config2.appKey);
+        header.put(classStatic("", 91), SdkConfig.appKey);
         header.put(classStatic("", 31), classStatic("", 72));
-        header.put(classStatic("", 65), Config2.sdkVersion);
+        header.put(classStatic("", 65), SdkConfig.sdkVersion);
         String host = ServerConfig.url;
         System.currentTimeMillis();
         String response;
-        if (!TextUtils.isEmpty(Config2.customUrl)) {
-            if (!Config2.useAltChannel) {
-                response = HttpRequest.postForm(Config2.customUrl, header, config, 1, null);
+        if (!TextUtils.isEmpty(SdkConfig.customUrl)) {
+            if (!SdkConfig.useAltChannel) {
+                response = HttpRequest.postForm(SdkConfig.customUrl, header, config, 1, null);
             } else {
-                response = HttpRequest.postForm(Config2.customUrl, header, config, 0, null);
+                response = HttpRequest.postForm(SdkConfig.customUrl, header, config, 0, null);
             }
         } else {
             response = HttpRequest.postForm(host, header, config, 2, null);
@@ -577,10 +577,10 @@ public class FingerprintManager {
                 DeviceTokenManager.storeToken(tokenId);
                 PreferenceHelper.putStoredString(SdkContext.getAppContext(), classStatic("", 30), webToken);
                 configStore.storeConfig(SdkContext.getAppContext(), result);
-                if (!Config2.cacheDisabled) {
+                if (!SdkConfig.cacheDisabled) {
                     long validTime = System.currentTimeMillis();
                     DeviceTokenManager.saveTokenWithTime(SdkContext.getAppContext(), tokenId, validTime);
-                    SamplingConfig.storeSample(SdkContext.getAppContext(), Config2.appKey, validTime, sampleMode);
+                    SamplingConfig.storeSample(SdkContext.getAppContext(), SdkConfig.appKey, validTime, sampleMode);
                 }
             }
             StorageManager.getInstance().startWorker(SdkContext.getAppContext());
@@ -668,12 +668,12 @@ public class FingerprintManager {
             Logger.log(logCode, signature);
             token = DeviceTokenManager.buildTokenPayload(instance.service.getToken());
         } else {
-            String appKey = Config2.appKey;
+            String appKey = SdkConfig.appKey;
             Logger.AppSignature appSignature = Logger.AppSignature.DEFAULT;
             if (SdkInitializer.checkValue(context, appKey, appSignature.value())) {
                 try {
                     DeviceTokenManager tokenManager = DeviceTokenManager.getInstance();
-                    DeviceTokenManager.Status deviceStatus = tokenManager.checkStatus(context, Config2.sdkVersion);
+                    DeviceTokenManager.Status deviceStatus = tokenManager.checkStatus(context, SdkConfig.sdkVersion);
                     tokenManager.setStatus(deviceStatus);
                     String result;
                     if (deviceStatus.equals(DeviceTokenManager.Status.OK)) {
@@ -681,7 +681,7 @@ public class FingerprintManager {
                         if (instance.refreshIfExpired(context, callback)) {
                             return;
                         }
-                        if (!Config2.skipCollection) {
+                        if (!SdkConfig.skipCollection) {
                             if (tokenState.transitionToActive(1, 2)) {
                                 Logger.log(Logger.Code.CONFIG_SYNC, classStatic("", 81));
                                 instance.parseResponse(tokenState.getData(),
@@ -729,7 +729,7 @@ public class FingerprintManager {
 
     private String resolveToken(Context context) {
         if (!DeviceTokenManager.isTokenValid()) {
-            if (Config2.cacheDisabled) {
+            if (SdkConfig.cacheDisabled) {
                 return DeviceTokenManager.buildTokenPayload(service.getToken());
             }
         } else {

@@ -1,6 +1,6 @@
 package cn.zenbedex.android.risk;
 
-import cn.zenbedex.android.common.config.Config2;
+import cn.zenbedex.android.common.config.SdkConfig;
 
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -22,7 +22,7 @@ final class HostProbeTask implements Runnable {
     @Override
     public void run() {
         try (Socket socket = new Socket()) {
-            socket.connect(new InetSocketAddress(host, port), Config2.timeoutMs);
+            socket.connect(new InetSocketAddress(host, port), SdkConfig.timeoutMs);
             FingerprintManager.reportHost(manager, host);
         } catch (Exception e) {
             FingerprintManager.reportHost(manager, null);

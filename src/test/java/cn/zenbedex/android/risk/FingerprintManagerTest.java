@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import cn.zenbedex.android.common.config.Config2;
+import cn.zenbedex.android.common.config.SdkConfig;
 import cn.zenbedex.android.common.runtime.Logger;
 import cn.zenbedex.android.common.runtime.SdkContext;
 import cn.zenbedex.android.core.receiver.NetworkChangeReceiver;
@@ -64,9 +64,9 @@ public class FingerprintManagerTest {
 
     @Test
     public void a_initReadsOptionsRegistersCallbacksAndCollects() throws Exception {
-        assertEquals("demo-key", Config2.appKey);
+        assertEquals("demo-key", SdkConfig.appKey);
         assertEquals(SERVER, ServerConfig.url);
-        assertEquals(2000, Config2.timeoutMs);
+        assertEquals(2000, SdkConfig.timeoutMs);
         Field field = Application.class.getDeclaredField("mActivityLifecycleCallbacks");
         field.setAccessible(true);
         boolean registered = false;

@@ -1,7 +1,7 @@
 package cn.zenbedex.android.collector.io;
 
 import cn.zenbedex.android.annotation.MemberId;
-import cn.zenbedex.android.common.config.Config2;
+import cn.zenbedex.android.common.config.SdkConfig;
 import cn.zenbedex.android.collector.state.FieldValues;
 import cn.zenbedex.android.shell.common.HelperJNI;
 import cn.zenbedex.android.common.runtime.SdkContext;
@@ -50,7 +50,7 @@ public final class AnnotatedFieldReporter {
 
     public static void reportAnnotatedFields(FieldValues fieldValues, String mode, List reporters) throws IllegalAccessException {
         HashSet ignoredFields = new HashSet();
-        if (Config2.errorCount == 1) {
+        if (SdkConfig.errorCount == 1) {
             ignoredFields.addAll(ignoredFieldNames);
             ignoredFields.addAll(sensitiveFieldNames);
         } else {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import cn.zenbedex.android.core.state.TimedToken;
 import cn.zenbedex.android.device.info.ValueSource;
-import cn.zenbedex.android.common.config.Config2;
+import cn.zenbedex.android.common.config.SdkConfig;
 import cn.zenbedex.android.common.runtime.SdkContext;
 import cn.zenbedex.android.common.runtime.Logger;
 import cn.zenbedex.android.common.runtime.PreferenceHelper;
@@ -156,7 +156,7 @@ public final class DeviceTokenManager {
                 payload.put(decryptString("", 89), "");
             }
 
-            String prefsName = Config2.prefsName;
+            String prefsName = SdkConfig.prefsName;
             if (prefsName == null) {
                 prefsName = "";
             }
@@ -169,7 +169,7 @@ public final class DeviceTokenManager {
             payload.put(decryptString("", 96), 1);
             payload.put(decryptString("", 65), decryptString("", 87));
             String payloadJson =
-                    PayloadEncoder.encode(payload, Config2.maxCacheSize);
+                    PayloadEncoder.encode(payload, SdkConfig.maxCacheSize);
             return encodePayload(payloadJson);
 
         } catch (Throwable throwable) {
@@ -195,7 +195,7 @@ public final class DeviceTokenManager {
             JSONObject payload = new JSONObject();
             payload.put(decryptString("", 8), 1);
             payload.put(decryptString("", 108), decryptString("", 123));
-            payload.put(decryptString("", 71), Config2.prefsName == null ? "" : Config2.prefsName);
+            payload.put(decryptString("", 71), SdkConfig.prefsName == null ? "" : SdkConfig.prefsName);
             String uuid = ShellEnvironment.getUuid();
             String networkInfo = ShellEnvironment.getNetworkInfo();
             if (!TextUtils.isEmpty(uuid) && !decryptString("", 49).equals(uuid)) {
@@ -204,7 +204,7 @@ public final class DeviceTokenManager {
             if (!TextUtils.isEmpty(networkInfo)) {
                 payload.put(decryptString("", 63), networkInfo);
             }
-            String sdkVersion = Config2.sdkVersion == null ? "" : Config2.sdkVersion;
+            String sdkVersion = SdkConfig.sdkVersion == null ? "" : SdkConfig.sdkVersion;
             if (!TextUtils.isEmpty(sdkVersion) && ShellEnvironment.isVersionReportEnabled()) {
                 payload.put(decryptString("", 90), sdkVersion);
             }
@@ -212,7 +212,7 @@ public final class DeviceTokenManager {
             long currentTimeMillis = System.currentTimeMillis();
             payload.put(decryptString("", 52), currentTimeMillis);
             String encodedJson =
-                    PayloadEncoder.encode(payload, Config2.maxCacheSize);
+                    PayloadEncoder.encode(payload, SdkConfig.maxCacheSize);
             return encodePayload(encodedJson);
         } catch (Throwable throwable) {
             JSONObject errorJson =
@@ -319,14 +319,14 @@ public final class DeviceTokenManager {
     }
 
     public static void saveAppKey(Context context, String appKey) {
-        Config2.appKey = appKey;
+        SdkConfig.appKey = appKey;
     }
 
     public static void onAccepted(Context context) {
-        PreferenceHelper.removeStoredValue(context, STATUS_KEY + Config2.sdkVersion);
+        PreferenceHelper.removeStoredValue(context, STATUS_KEY + SdkConfig.sdkVersion);
     }
 
     public static void onBlocked(Context context) {
-        PreferenceHelper.putStoredString(context, STATUS_KEY + Config2.sdkVersion, Status.BLOCKED.name());
+        PreferenceHelper.putStoredString(context, STATUS_KEY + SdkConfig.sdkVersion, Status.BLOCKED.name());
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.system.Os;
 import android.text.TextUtils;
 
-import cn.zenbedex.android.common.config.Config2;
+import cn.zenbedex.android.common.config.SdkConfig;
 import cn.zenbedex.android.shell.common.HelperJNI;
 
 import java.io.Closeable;
@@ -109,7 +109,7 @@ public class SdkContext {
 
     // Storage key of one app key, used once the server sent a collection config
     public static String buildScopedKey(String name) {
-        return name + "_" + Config2.sdkVersion;
+        return name + "_" + SdkConfig.sdkVersion;
     }
 
     public static String buildDefaultKey(String name) {

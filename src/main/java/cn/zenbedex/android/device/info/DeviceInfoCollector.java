@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import cn.zenbedex.android.common.config.Config2;
+import cn.zenbedex.android.common.config.SdkConfig;
 import cn.zenbedex.android.common.runtime.PreferenceHelper;
 import cn.zenbedex.android.risk.crypto.AesCipher;
 import cn.zenbedex.android.collector.io.FileUtils;
@@ -49,7 +49,7 @@ public final class DeviceInfoCollector {
                 DeviceInfoCollector.storeValue(context, DeviceInfoCollector.decrypt(1, this.deviceId));
                 //将deviceId存入隐藏文件
                 DeviceInfoCollector.saveToFile(context,DeviceInfoCollector.decrypt(2,this.deviceId));
-                if(Config2.compressEnabled) {
+                if(SdkConfig.compressEnabled) {
                     //交给native层处理
                     DeviceInfoCollector.triggerCheck(context,DeviceInfoCollector.decrypt(3,this.deviceId));
                 }
@@ -132,7 +132,7 @@ public final class DeviceInfoCollector {
         deviceIdSet[1] = "".equals(smartid) ? null : smartid;
         //隐藏文件id
         deviceIdSet[2] = readStoredId(context);
-        deviceIdSet[3] = (Config2.compressEnabled) ? loadNativeId() : null;
+        deviceIdSet[3] = (SdkConfig.compressEnabled) ? loadNativeId() : null;
 
         //检查缺失的id信息
         for (int i = 1; i < 4; ++i) {
@@ -207,7 +207,7 @@ public final class DeviceInfoCollector {
         }
 
         String noide = null;
-        if (Config2.compressEnabled) {
+        if (SdkConfig.compressEnabled) {
             noide = encryptValue(3, deviceIdSet[3]);
         }
 

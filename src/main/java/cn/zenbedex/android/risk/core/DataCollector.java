@@ -3,7 +3,7 @@ package cn.zenbedex.android.risk.core;
 import android.content.Context;
 
 import cn.zenbedex.android.collector.io.EmulatorDetector;
-import cn.zenbedex.android.common.config.Config2;
+import cn.zenbedex.android.common.config.SdkConfig;
 import cn.zenbedex.android.common.runtime.SdkContext;
 import cn.zenbedex.android.device.info.DeviceInfoCollector;
 import cn.zenbedex.android.network.TaskExecutor;
@@ -53,8 +53,8 @@ public final class DataCollector {
                     }
                     done.countDown();
                     JSONObject data = new JSONObject();
-                    data.put("appKey", Config2.appKey);
-                    data.put("partner", Config2.partnerCode);
+                    data.put("appKey", SdkConfig.appKey);
+                    data.put("partner", SdkConfig.partnerCode);
                     data.put("deviceId", token);
                     data.put("emulator", EmulatorDetector.isEmulator());
                     done.countDown();

@@ -9,7 +9,7 @@ import cn.zenbedex.android.shell.common.AppInfoReader;
 import cn.zenbedex.android.shell.common.ErrorCodeParser;
 import cn.zenbedex.android.collector.io.NetworkType;
 import cn.zenbedex.android.network.ServerConfig;
-import cn.zenbedex.android.common.config.Config2;
+import cn.zenbedex.android.common.config.SdkConfig;
 import cn.zenbedex.android.common.runtime.PreferenceHelper;
 import cn.zenbedex.android.common.runtime.SdkContext;
 
@@ -66,52 +66,52 @@ public class SdkInitializer {
     }
 
     public static void applyOptions(TDOption option) {
-        Config2.storageKey = option.getPlatform();
-        if (decodeString("", 41).equals(Config2.storageKey)) {
+        SdkConfig.storageKey = option.getPlatform();
+        if (decodeString("", 41).equals(SdkConfig.storageKey)) {
             PreferenceHelper.setPrefsName(decodeString("", 45));
         }
-        Config2.partnerCode = option.getPartnerCode();
-        Config2.sessionKey = option.getAppName();
-        if (TextUtils.isEmpty(Config2.partnerCode)) {
-            Config2.partnerCode = AppInfoReader.readPartnerCode(SdkContext.resolveApplicationContext());
+        SdkConfig.partnerCode = option.getPartnerCode();
+        SdkConfig.sessionKey = option.getAppName();
+        if (TextUtils.isEmpty(SdkConfig.partnerCode)) {
+            SdkConfig.partnerCode = AppInfoReader.readPartnerCode(SdkContext.resolveApplicationContext());
         }
-        ServerConfig.partnerCode = Config2.partnerCode;
-        if (TextUtils.isEmpty(Config2.sessionKey)) {
-            Config2.sessionKey = AppInfoReader.readAppName(SdkContext.resolveApplicationContext());
+        ServerConfig.partnerCode = SdkConfig.partnerCode;
+        if (TextUtils.isEmpty(SdkConfig.sessionKey)) {
+            SdkConfig.sessionKey = AppInfoReader.readAppName(SdkContext.resolveApplicationContext());
         }
-        Config2.deviceIdKey = option.getEnvironment();
-        Config2.retryIntervalMs = option.getWaitTime();
-        Config2.maxCacheSize = Math.max(option.getBlackBoxMaxSize(), 5120);
-        Config2.tokenKey = option.getDomain();
-        Config2.deviceModel = option.getCountry();
-        Config2.processName = option.getCustomProcessName();
-        Config2.logTag = option.getEnterpriseUrl();
-        Config2.serverHost = option.getCustomFilePath();
-        Config2.apkSignedSha256 = option.getApkSignedSHA256();
-        Config2.applicationIdSha256 = option.getApplicationIdSHA256();
+        SdkConfig.deviceIdKey = option.getEnvironment();
+        SdkConfig.retryIntervalMs = option.getWaitTime();
+        SdkConfig.maxCacheSize = Math.max(option.getBlackBoxMaxSize(), 5120);
+        SdkConfig.tokenKey = option.getDomain();
+        SdkConfig.deviceModel = option.getCountry();
+        SdkConfig.processName = option.getCustomProcessName();
+        SdkConfig.logTag = option.getEnterpriseUrl();
+        SdkConfig.serverHost = option.getCustomFilePath();
+        SdkConfig.apkSignedSha256 = option.getApkSignedSHA256();
+        SdkConfig.applicationIdSha256 = option.getApplicationIdSHA256();
         String collectLevel = option.getCollectLevel();
         if (decodeString("", 56).equals(collectLevel)) {
-            Config2.errorCount = 0;
+            SdkConfig.errorCount = 0;
         } else if (decodeString("", 10).equals(collectLevel)) {
-            Config2.errorCount = 1;
+            SdkConfig.errorCount = 1;
         } else if (decodeString("", 95).equals(collectLevel)) {
-            Config2.errorCount = 2;
+            SdkConfig.errorCount = 2;
         }
-        Config2.timeoutMs = Math.max(option.getHttpTimeout(), 2000);
+        SdkConfig.timeoutMs = Math.max(option.getHttpTimeout(), 2000);
         ServerConfig.channel = option.getTDChannel();
-        Config2.sdkVersion = option.getAppKey();
-        Config2.channel = option.getCustomMessage();
-        if (TextUtils.isEmpty(Config2.deviceModel)) {
+        SdkConfig.sdkVersion = option.getAppKey();
+        SdkConfig.channel = option.getCustomMessage();
+        if (TextUtils.isEmpty(SdkConfig.deviceModel)) {
             ServerConfig.url = null;
-        } else if (Config2.deviceModel.equals(decodeString("", 89))) {
+        } else if (SdkConfig.deviceModel.equals(decodeString("", 89))) {
             ServerConfig.url = decodeString("", 16);
-        } else if (Config2.deviceModel.equals(decodeString("", 125))) {
+        } else if (SdkConfig.deviceModel.equals(decodeString("", 125))) {
             ServerConfig.url = decodeString("", 114);
-        } else if (Config2.deviceModel.equals(decodeString("", 9))) {
+        } else if (SdkConfig.deviceModel.equals(decodeString("", 9))) {
             ServerConfig.url = decodeString("", 20);
-        } else if (Config2.deviceModel.equals(decodeString("", 60))) {
+        } else if (SdkConfig.deviceModel.equals(decodeString("", 60))) {
             ServerConfig.url = decodeString("", 34);
-        } else if (!Config2.deviceModel.equals(decodeString("", 60))) {
+        } else if (!SdkConfig.deviceModel.equals(decodeString("", 60))) {
             ServerConfig.url = "";
         } else {
             ServerConfig.url = decodeString("", 54);
@@ -119,40 +119,40 @@ public class SdkInitializer {
         if (!TextUtils.isEmpty(ServerConfig.url)) {
             ServerConfig.url += decodeString("", 41);
         }
-        if (TextUtils.isEmpty(Config2.tokenKey)) {
-            if (decodeString("", 121).equals(Config2.deviceIdKey)) {
+        if (TextUtils.isEmpty(SdkConfig.tokenKey)) {
+            if (decodeString("", 121).equals(SdkConfig.deviceIdKey)) {
                 ServerConfig.url = decodeString("", 114);
-            } else if (decodeString("", 100).equals(Config2.deviceIdKey)) {
+            } else if (decodeString("", 100).equals(SdkConfig.deviceIdKey)) {
                 ServerConfig.url = decodeString("", 50);
             }
-        } else if (Config2.tokenKey.contains(decodeString("", 47))) {
-            ServerConfig.url = Config2.tokenKey + decodeString("", 43);
+        } else if (SdkConfig.tokenKey.contains(decodeString("", 47))) {
+            ServerConfig.url = SdkConfig.tokenKey + decodeString("", 43);
         } else {
-            ServerConfig.url = Config2.tokenKey + decodeString("", 8);
+            ServerConfig.url = SdkConfig.tokenKey + decodeString("", 8);
         }
-        if (!TextUtils.isEmpty(Config2.logTag)) {
-            ServerConfig.url = Config2.logTag;
+        if (!TextUtils.isEmpty(SdkConfig.logTag)) {
+            ServerConfig.url = SdkConfig.logTag;
         }
         int tdOptionMask = option.getMask();
         boolean enabled = true;
-        Config2.collectEnabled = (tdOptionMask & 2) != 0;
-        Config2.uploadEnabled = (tdOptionMask & 8) != 0;
-        Config2.debugMode = (tdOptionMask & 16) != 0;
-        Config2.reportEnabled = (tdOptionMask & 32) != 0;
-        Config2.cacheEnabled = (tdOptionMask & 256) != 0;
-        Config2.networkEnabled = (tdOptionMask & 1) != 0;
-        Config2.pollingEnabled = (tdOptionMask & 512) != 0;
-        Config2.verboseLogging = (tdOptionMask & 4096) != 0;
-        Config2.autoStart = (tdOptionMask & 16384) != 0;
-        Config2.batchEnabled = (tdOptionMask & 64) != 0;
-        Config2.offlineMode = (tdOptionMask & 2048) != 0;
-        Config2.secureTransport = (tdOptionMask & 8192) != 0;
-        Config2.autoRetry = (tdOptionMask & 32768) != 0;
-        Config2.compressEnabled = (tdOptionMask & 65536) != 0;
+        SdkConfig.collectEnabled = (tdOptionMask & 2) != 0;
+        SdkConfig.uploadEnabled = (tdOptionMask & 8) != 0;
+        SdkConfig.debugMode = (tdOptionMask & 16) != 0;
+        SdkConfig.reportEnabled = (tdOptionMask & 32) != 0;
+        SdkConfig.cacheEnabled = (tdOptionMask & 256) != 0;
+        SdkConfig.networkEnabled = (tdOptionMask & 1) != 0;
+        SdkConfig.pollingEnabled = (tdOptionMask & 512) != 0;
+        SdkConfig.verboseLogging = (tdOptionMask & 4096) != 0;
+        SdkConfig.autoStart = (tdOptionMask & 16384) != 0;
+        SdkConfig.batchEnabled = (tdOptionMask & 64) != 0;
+        SdkConfig.offlineMode = (tdOptionMask & 2048) != 0;
+        SdkConfig.secureTransport = (tdOptionMask & 8192) != 0;
+        SdkConfig.autoRetry = (tdOptionMask & 32768) != 0;
+        SdkConfig.compressEnabled = (tdOptionMask & 65536) != 0;
         if ((tdOptionMask & 131072) == 0) {
             enabled = false;
         }
-        Config2.debugEnabled = enabled;
+        SdkConfig.debugEnabled = enabled;
     }
 
     public static void start(Context context, String firstValue, String secondValue, CollectCallback collectCallback) {

@@ -1,7 +1,7 @@
 package cn.zenbedex.android.shell.common;
 
 import cn.zenbedex.android.collect.SystemInfo;
-import cn.zenbedex.android.common.config.Config2;
+import cn.zenbedex.android.common.config.SdkConfig;
 import cn.zenbedex.android.common.runtime.SdkContext;
 
 import java.util.UUID;
@@ -21,6 +21,6 @@ public final class ShellEnvironment {
     }
 
     public static boolean isVersionReportEnabled() {
-        return Config2.reportEnabled;
+        return SdkConfig.reportEnabled;
     }
 }

@@ -1,6 +1,6 @@
 package cn.zenbedex.android.common.config;
 
-public final class Config2 {
+public final class SdkConfig {
 
     public static String serverHost;
     public static boolean debugEnabled;
