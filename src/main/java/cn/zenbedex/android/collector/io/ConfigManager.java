@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import cn.zenbedex.android.risk.crypto.AesCipher;
 import cn.zenbedex.android.device.info.ValueSource;
-import cn.zenbedex.android.network.Config2;
+import cn.zenbedex.android.network.KeyConfig;
 import cn.zenbedex.android.common.runtime.PreferenceHelper;
 import cn.zenbedex.android.common.runtime.SdkContext;
 
@@ -106,7 +106,7 @@ public class ConfigManager {
 
     @NonNull
     private static String buildKey(String name) {
-        String keyMaterial = Config2.valueThree + decodeKeyedHex("", 104) + Config2.valueOne;
+        String keyMaterial = KeyConfig.valueThree + decodeKeyedHex("", 104) + KeyConfig.valueOne;
         String suffix = ValueSource.SimInfo.md5Text(keyMaterial);
         return name + decodeKeyedHex("", 43) + suffix;
     }

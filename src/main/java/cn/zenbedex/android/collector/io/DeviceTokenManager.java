@@ -253,7 +253,7 @@ public final class DeviceTokenManager {
 
     @NonNull
     private static String appendSignature(String str) {
-        String str2 = cn.zenbedex.android.network.Config2.valueThree + decryptString("", 95) + cn.zenbedex.android.network.Config2.valueOne;
+        String str2 = cn.zenbedex.android.network.KeyConfig.valueThree + decryptString("", 95) + cn.zenbedex.android.network.KeyConfig.valueOne;
         return str + decryptString("", 65) + ValueSource.SimInfo.md5Text(str2);
     }
 

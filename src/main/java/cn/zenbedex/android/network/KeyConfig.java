@@ -1,6 +1,6 @@
 package cn.zenbedex.android.network;
 
-public final class Config2
+public final class KeyConfig
 {
   public static String valueOne = "";
   public static String valueTwo = "";
