@@ -2,7 +2,7 @@ package cn.zenbedex.android.network;
 
 public final class KeyConfig
 {
-  public static String valueOne = "";
+  public static String keySuffix = "";
   public static String valueTwo = "";
-  public static String valueThree = "";
+  public static String keyPrefix = "";
 }

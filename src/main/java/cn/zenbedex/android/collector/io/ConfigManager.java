@@ -106,7 +106,7 @@ public class ConfigManager {
 
     @NonNull
     private static String buildKey(String name) {
-        String keyMaterial = KeyConfig.valueThree + decodeKeyedHex("", 104) + KeyConfig.valueOne;
+        String keyMaterial = KeyConfig.keyPrefix + decodeKeyedHex("", 104) + KeyConfig.keySuffix;
         String suffix = ValueSource.SimInfo.md5Text(keyMaterial);
         return name + decodeKeyedHex("", 43) + suffix;
     }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import cn.zenbedex.android.core.state.TimedToken;
 import cn.zenbedex.android.device.info.ValueSource;
+import cn.zenbedex.android.network.KeyConfig;
 import cn.zenbedex.android.common.config.SdkConfig;
 import cn.zenbedex.android.common.runtime.SdkContext;
 import cn.zenbedex.android.common.runtime.Logger;
@@ -253,7 +254,7 @@ public final class DeviceTokenManager {
 
     @NonNull
     private static String appendSignature(String str) {
-        String str2 = cn.zenbedex.android.network.KeyConfig.valueThree + decryptString("", 95) + cn.zenbedex.android.network.KeyConfig.valueOne;
+        String str2 = KeyConfig.keyPrefix + decryptString("", 95) + KeyConfig.keySuffix;
         return str + decryptString("", 65) + ValueSource.SimInfo.md5Text(str2);
     }
 
