@@ -124,7 +124,7 @@ public final class AltSignedAppIdProvider extends BaseBindService {
                 }
             }
 
-            final String result = ((IDeviceInfoService.Stub.Proxy2) service).queryString(packageName, signatureDigest, type);
+            final String result = ((IDeviceInfoService.Stub.Proxy) service).queryString(packageName, signatureDigest, type);
             if (TextUtils.isEmpty(result)) {
                 return null;
             } else {

@@ -42,10 +42,10 @@ public interface IDeviceInfoService extends IInterface {
             if (inf != null && (inf instanceof IDeviceInfoService)) {
                 return ((IDeviceInfoService) inf);
             }
-            return new Proxy2(remote);
+            return new Proxy(remote);
         }
 
-        public static final class Proxy2 implements IDeviceInfoService {
+        public static final class Proxy implements IDeviceInfoService {
 
             private static String decode(String data, int key) {
                 try {
@@ -95,7 +95,7 @@ public interface IDeviceInfoService extends IInterface {
 
             private IBinder remote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.remote = remote;
             }
 
