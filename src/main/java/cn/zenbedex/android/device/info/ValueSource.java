@@ -250,12 +250,12 @@ public final class ValueSource {
         int slot0 = simInfoOfSlot0 != null ? simInfoOfSlot0.simSlot : 0;
         int slot1 = simInfoOfSlot1 != null ? simInfoOfSlot1.simSlot : 1;
 
-        String value = (String) invokeForString(service, serviceClass, mapKeys[6], new Class[]{Integer.TYPE}, slot0);
+        String value = invokeForString(service, serviceClass, mapKeys[6], new Class[]{Integer.TYPE}, slot0);
         if (decodeString("", 30).equals(value) || "".equals(value)) {
             value = (String) getOrLoad(encodedKeys[4], new NetworkCountryProvider(tm));
         }
 
-        String nextValue = (String) invokeForString(service, serviceClass, mapKeys[6], new Class[]{Integer.TYPE}, slot1);
+        String nextValue = invokeForString(service, serviceClass, mapKeys[6], new Class[]{Integer.TYPE}, slot1);
         map.put(mapKeys[6], joinWithDefaults(value, nextValue));
 
         decodeString("", 67);
@@ -263,7 +263,7 @@ public final class ValueSource {
         if (simInfoOfSlot0 != null) {
             simOperatorName = simInfoOfSlot0.carrierName;
         } else {
-            simOperatorName = (String) invokeForString(service, serviceClass, mapKeys[7], new Class[]{Integer.TYPE}, slot0);
+            simOperatorName = invokeForString(service, serviceClass, mapKeys[7], new Class[]{Integer.TYPE}, slot0);
         }
         value = simOperatorName;
         if (decodeString("", 100).equals(simOperatorName)) {
@@ -277,7 +277,7 @@ public final class ValueSource {
         if (simInfoOfSlot0 != null) {
             value = simInfoOfSlot0.slotLabel;
         } else {
-            value = (String) invokeForString(service, serviceClass, mapKeys[8], new Class[]{Integer.TYPE}, slot0);
+            value = invokeForString(service, serviceClass, mapKeys[8], new Class[]{Integer.TYPE}, slot0);
         }
         if (decodeString("", 6).equals(value)) {
             value = (String) getOrLoad(encodedKeys[6], new NetworkOperatorProvider(tm));
@@ -285,18 +285,18 @@ public final class ValueSource {
         nextValue = simInfoOfSlot1 != null ? simInfoOfSlot1.slotLabel : "";
         map.put(mapKeys[8], joinWithDefaults(value, nextValue));
 
-        value = (String) invokeForString(service, serviceClass, mapKeys[9], new Class[]{Integer.TYPE}, 0);
+        value = invokeForString(service, serviceClass, mapKeys[9], new Class[]{Integer.TYPE}, 0);
         if (decodeString("", 121).equals(value)) {
             value = (String) getOrLoad(encodedKeys[7], new SimOperatorSupplier(tm));
         }
-        nextValue = (String) invokeForString(service, serviceClass, mapKeys[9], new Class[]{Integer.TYPE}, 1);
+        nextValue = invokeForString(service, serviceClass, mapKeys[9], new Class[]{Integer.TYPE}, 1);
         map.put(mapKeys[9], joinWithDefaults(value, nextValue));
 
-        value = (String) invokeForString(service, serviceClass, mapKeys[10], new Class[]{Integer.TYPE}, slot0);
+        value = invokeForString(service, serviceClass, mapKeys[10], new Class[]{Integer.TYPE}, slot0);
         if (decodeString("", 121).equals(value)) {
             value = "" + getOrLoad(encodedKeys[8], new TelephonyTypeProvider(tm));
         }
-        nextValue = (String) invokeForString(service, serviceClass, mapKeys[10], new Class[]{Integer.TYPE}, slot1);
+        nextValue = invokeForString(service, serviceClass, mapKeys[10], new Class[]{Integer.TYPE}, slot1);
         map.put(mapKeys[10], joinWithDefaults(value, nextValue));
 
         map.put(mapKeys[11], joinWithDefaults("", ""));
