@@ -2,11 +2,11 @@ package cn.zenbedex.android.device.info;
 
 import cn.zenbedex.android.threadpool.Loader;
 
-final class SingletonSupplier2 implements Loader {
+final class BuildDeviceSupplier implements Loader {
 
-    private static SingletonSupplier2 instance = new SingletonSupplier2();
+    private static BuildDeviceSupplier instance = new BuildDeviceSupplier();
 
-    public SingletonSupplier2() {
+    public BuildDeviceSupplier() {
     }
 
     @Override
@@ -14,7 +14,7 @@ final class SingletonSupplier2 implements Loader {
         return DeviceInfoUtils.getGlobalInfo();
     }
 
-    public static SingletonSupplier2 getInstance() {
+    public static BuildDeviceSupplier getInstance() {
         return instance;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.zenbedex.android.threadpool.Loader;
 
-final class ContextDataProvider2 implements Loader {
+final class SourceDirProvider implements Loader {
     private Context context;
 
     @Override // cn.zenbedex.android.threadpool.Loader
@@ -12,11 +12,11 @@ final class ContextDataProvider2 implements Loader {
         return DeviceInfoUtils.readContextData(this.context);
     }
 
-    public static ContextDataProvider2 create(Context context) {
-        return new ContextDataProvider2(context);
+    public static SourceDirProvider create(Context context) {
+        return new SourceDirProvider(context);
     }
 
-    private ContextDataProvider2(Context context) {
+    private SourceDirProvider(Context context) {
         this.context = context;
     }
 }

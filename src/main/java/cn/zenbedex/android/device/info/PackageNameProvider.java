@@ -4,12 +4,12 @@ import android.content.Context;
 
 import cn.zenbedex.android.threadpool.Loader;
 
-final class ContextValueProvider2 implements Loader {
+final class PackageNameProvider implements Loader {
 
     private Context context;
 
-    public static ContextValueProvider2 create(Context context) {
-        return new ContextValueProvider2(context);
+    public static PackageNameProvider create(Context context) {
+        return new PackageNameProvider(context);
     }
 
     @Override
@@ -17,7 +17,7 @@ final class ContextValueProvider2 implements Loader {
         return DeviceInfoUtils.getContextInfo(context);
     }
 
-    private ContextValueProvider2(Context context) {
+    private PackageNameProvider(Context context) {
         this.context = context;
     }
 }
