@@ -32,31 +32,29 @@ public final class ServiceIdFetcher {
 		}
 
 		@Override
-		public final void onServiceConnected(ComponentName paramComponentName,
-				IBinder paramIBinder) {
+		public final void onServiceConnected(ComponentName name, IBinder binder) {
 			try {
-				this.binderQueue.put(paramIBinder);
-			} catch (Exception localException) {
+				this.binderQueue.put(binder);
+			} catch (Exception ignored) {
 			}
 		}
 
 		@Override
-		public final void onServiceDisconnected(ComponentName paramComponentName) {
+		public final void onServiceDisconnected(ComponentName name) {
 		}
 
 		// Hands out the connected binder only once; later calls get null.
 		public final IBinder takeBinder() {
-			IBinder localIBinder = null;
-			boolean bool = this.connected;
-			if (bool)
-				return localIBinder;
+			IBinder binder = null;
+			if (this.connected)
+				return binder;
 			this.connected = true;
 			try {
-				localIBinder = (IBinder) this.binderQueue.take();
-			} catch (Exception localException) {
-				localIBinder = null;
+				binder = (IBinder) this.binderQueue.take();
+			} catch (Exception e) {
+				binder = null;
 			}
-			return localIBinder;
+			return binder;
 		}
 	}
 
@@ -107,50 +105,39 @@ public final class ServiceIdFetcher {
 		public final String getId() {
 			if (this.remote == null)
 				return "";
-			Parcel localParcel1 = Parcel.obtain();
-			Parcel localParcel2 = Parcel.obtain();
+			Parcel data = Parcel.obtain();
+			Parcel reply = Parcel.obtain();
 			try {
-				String str = decode("", 107);
-				localParcel1.writeInterfaceToken(str);
-				IBinder localIBinder = this.remote;
-				int i = 1;
-				int j = 0;
-				localIBinder.transact(i, localParcel1, localParcel2, j);
-				localParcel2.readException();
-				str = localParcel2.readString();
-				return str;
-			} catch (Throwable localThrowable) {
+				data.writeInterfaceToken(decode("", 107));
+				this.remote.transact(1, data, reply, 0);
+				reply.readException();
+				return reply.readString();
+			} catch (Throwable t) {
 				return "";
 			} finally {
-				localParcel2.recycle();
-				localParcel1.recycle();
+				reply.recycle();
+				data.recycle();
 			}
 		}
 
-		public final boolean isTrackingLimited(boolean paramBoolean) {
-			Parcel localParcel1 = Parcel.obtain();
-			Parcel localParcel2 = Parcel.obtain();
-			boolean bool1 = false;
+		public final boolean isTrackingLimited(boolean flag) {
+			Parcel data = Parcel.obtain();
+			Parcel reply = Parcel.obtain();
+			boolean limited = false;
 			try {
-				String str = decode("", 124);
-				localParcel1.writeInterfaceToken(str);
-				int i1 = 1;
-				localParcel1.writeInt(i1);
-				IBinder localIBinder = this.remote;
-				int i = 2;
-				int j = 0;
-				localIBinder.transact(i, localParcel1, localParcel2, j);
-				localParcel2.readException();
-				int k = localParcel2.readInt();
-				if (k != 0) {
-					bool1 = true;
+				data.writeInterfaceToken(decode("", 124));
+				data.writeInt(1);
+				this.remote.transact(2, data, reply, 0);
+				reply.readException();
+				if (reply.readInt() != 0) {
+					limited = true;
 				}
-				return bool1;
-			} catch (Throwable localThrowable) {
+				return limited;
+			} catch (Throwable t) {
 				return false;
 			} finally {
-				localParcel2.recycle();
-				localParcel1.recycle();
+				reply.recycle();
+				data.recycle();
 			}
 		}
 	}
@@ -187,47 +174,34 @@ public final class ServiceIdFetcher {
 		}
 	}
 
-	public static String fetchId(Context paramContext) {
-		String str1 = "";
-		if (paramContext == null) {
-			return str1;
+	public static String fetchId(Context context) {
+		if (context == null) {
+			return "";
 		}
-		Looper localLooper1 = Looper.getMainLooper();
-		Looper localLooper2 = Looper.myLooper();
-		if (localLooper1 != localLooper2) {
-			String str2 = decode("", 5);
-			boolean bool = PermissionUtils.hasPermission(paramContext, str2);
-			if (!bool) {
-				str1 = decode("", 50);
-				return str1;
+		if (Looper.getMainLooper() != Looper.myLooper()) {
+			if (!PermissionUtils.hasPermission(context, decode("", 5))) {
+				return decode("", 50);
 			}
-			ServiceConnector localServiceConnector = new ServiceConnector((byte) 0);
+			ServiceConnector connector = new ServiceConnector((byte) 0);
 			try {
-				Intent localIntent = new Intent(decode("", 82));
-				str2 = decode("", 18);
-				localIntent.setPackage(str2);
-				int i = 1;
-				boolean j = paramContext.bindService(localIntent,
-						localServiceConnector, i);
-				if (j) {
-					IdServiceProxy localIdServiceProxy = new IdServiceProxy(
-							localServiceConnector.takeBinder());
-					if (localIdServiceProxy.isTrackingLimited(true)) {
-						str1 = decode("", 119);
-						return str1;
+				Intent intent = new Intent(decode("", 82));
+				intent.setPackage(decode("", 18));
+				if (context.bindService(intent, connector, Context.BIND_AUTO_CREATE)) {
+					IdServiceProxy proxy = new IdServiceProxy(connector.takeBinder());
+					if (proxy.isTrackingLimited(true)) {
+						return decode("", 119);
 					}
-					str1 = localIdServiceProxy.getId();
-					return str1;
+					return proxy.getId();
 				}
-			} catch (Throwable localThrowable) {
+			} catch (Throwable t) {
 				return "";
 			} finally {
 				try {
-					paramContext.unbindService(localServiceConnector);
-				} catch (Throwable localThrowable3) {
+					context.unbindService(connector);
+				} catch (Throwable ignored) {
 				}
 			}
 		}
-		return str1;
+		return "";
 	}
 }
