@@ -12,7 +12,7 @@ final class PackageInfoHandler implements InvokeHandler {
 		this.context = context;
 	}
 
-	private PackageInfo getPackageInfo2() {
+	private PackageInfo readPackageInfo() {
 		try {
 			return context.getPackageManager().getPackageInfo(
 					context.getPackageName(), 0);
@@ -23,6 +23,6 @@ final class PackageInfoHandler implements InvokeHandler {
 
 	@Override
 	public final Object invoke() {
-		return getPackageInfo2();
+		return readPackageInfo();
 	}
 }
