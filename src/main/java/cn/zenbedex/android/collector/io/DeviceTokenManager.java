@@ -64,7 +64,7 @@ public final class DeviceTokenManager {
     }
 
     public static void saveTokenWithTime(Context context, String s, long l) {
-        String encodedToken = StringUtils.reverse2(s);
+        String encodedToken = StringUtils.reverse(s);
         String value = String.format(Locale.US, decryptString("", 6), Long.toHexString(l - 10000L), encodedToken);
         PreferenceHelper.putStoredString(context, buildAppKeyParam(), value);
     }
@@ -84,7 +84,7 @@ public final class DeviceTokenManager {
         if (!TextUtils.isEmpty(shareValue) && shareValue.contains(decryptString("", 23))) {
             int splitIndex = shareValue.indexOf(decryptString("", 91));
             String reversedToken = shareValue.substring(splitIndex + 2);
-            String restoredToken = StringUtils.reverse2(reversedToken);
+            String restoredToken = StringUtils.reverse(reversedToken);
             // 前半部分为十六进制时间戳
             String timestampStr = shareValue.substring(0, splitIndex);
             long timestamp = Long.parseLong(timestampStr, 16);
@@ -271,7 +271,7 @@ public final class DeviceTokenManager {
         }
         int separatorIndex = storedValue.indexOf(decryptString("", 18));
         String encodedToken = storedValue.substring(separatorIndex + 2);
-        String token = StringUtils.reverse2(encodedToken);
+        String token = StringUtils.reverse(encodedToken);
         long timestamp = Long.parseLong(storedValue.substring(0, separatorIndex), 16);
         long age = System.currentTimeMillis() - timestamp;
         if (age > TOKEN_MAX_AGE_MS) return null;
@@ -285,7 +285,7 @@ public final class DeviceTokenManager {
             String key = appendSignature(decryptString("", 67));
             String nowTimestamp = Long.toHexString(System.currentTimeMillis());
             String newValue =
-                    String.format(Locale.US, decryptString("", 85), nowTimestamp, StringUtils.reverse2(token));
+                    String.format(Locale.US, decryptString("", 85), nowTimestamp, StringUtils.reverse(token));
             String value = newValue;
             PreferenceHelper.putStoredString(context, key, value);
         }

@@ -96,7 +96,7 @@ public final class StringUtils {
         }
     }
 
-    public static String reverse2(String str) {
+    public static String reverse(String str) {
         if (TextUtils.isEmpty(str)) {
             return str;
         } else {
