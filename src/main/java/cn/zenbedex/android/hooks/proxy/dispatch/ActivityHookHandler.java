@@ -7,8 +7,8 @@ final class ActivityHookHandler implements InvokeHandler{
 	
 	private Class clazz;
 	
-	public ActivityHookHandler(Class clazz2) {
-		this.clazz = clazz2;
+	public ActivityHookHandler(Class clazz) {
+		this.clazz = clazz;
 	}
 
 	@Override

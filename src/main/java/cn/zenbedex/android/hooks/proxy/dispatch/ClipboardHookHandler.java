@@ -7,8 +7,8 @@ final class ClipboardHookHandler implements InvokeHandler{
 	
 	private Class clazz;
 	
-	public ClipboardHookHandler(Class clazz2) {
-		this.clazz = clazz2;
+	public ClipboardHookHandler(Class clazz) {
+		this.clazz = clazz;
 	}
 
 	@Override

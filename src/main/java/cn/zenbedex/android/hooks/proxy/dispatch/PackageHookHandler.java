@@ -7,8 +7,8 @@ final class PackageHookHandler implements InvokeHandler{
 	
 	private Class clazz;
 	
-	public PackageHookHandler(Class clazz2) {
-		this.clazz = clazz2;
+	public PackageHookHandler(Class clazz) {
+		this.clazz = clazz;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ final class ServiceHookHandler implements InvokeHandler{
 	
 	private Class clazz;
 	
-	public ServiceHookHandler(Class clazz2) {
-		this.clazz = clazz2;
+	public ServiceHookHandler(Class clazz) {
+		this.clazz = clazz;
 	}
 
 	@Override

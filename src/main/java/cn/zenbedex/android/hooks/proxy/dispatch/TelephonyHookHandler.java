@@ -7,8 +7,8 @@ final class TelephonyHookHandler implements InvokeHandler{
 	
 	private Class clazz;
 	
-	public TelephonyHookHandler(Class clazz2) {
-		this.clazz = clazz2;
+	public TelephonyHookHandler(Class clazz) {
+		this.clazz = clazz;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ final class WindowHookHandler implements InvokeHandler{
 	
 	private Class clazz;
 	
-	public WindowHookHandler(Class clazz2) {
-		this.clazz = clazz2;
+	public WindowHookHandler(Class clazz) {
+		this.clazz = clazz;
 	}
 
 	@Override
