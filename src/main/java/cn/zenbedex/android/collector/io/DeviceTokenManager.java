@@ -253,9 +253,9 @@ public final class DeviceTokenManager {
     }
 
     @NonNull
-    private static String appendSignature(String str) {
-        String str2 = KeyConfig.keyPrefix + decryptString("", 95) + KeyConfig.keySuffix;
-        return str + decryptString("", 65) + ValueSource.SimInfo.md5Text(str2);
+    private static String appendSignature(String name) {
+        String keyMaterial = KeyConfig.keyPrefix + decryptString("", 95) + KeyConfig.keySuffix;
+        return name + decryptString("", 65) + ValueSource.SimInfo.md5Text(keyMaterial);
     }
 
     public static String readFreshToken(Context context) {

@@ -73,32 +73,31 @@ public interface IdService extends IInterface
             public final String queryString(String packageName, String signature, String key)
                     throws RemoteException
             {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try
                 {
-                    localParcel1.writeInterfaceToken(decodeString("", 27));
-                    localParcel1.writeString(packageName);
-                    localParcel1.writeString(signature);
-                    localParcel1.writeString(key);
+                    data.writeInterfaceToken(decodeString("", 27));
+                    data.writeString(packageName);
+                    data.writeString(signature);
+                    data.writeString(key);
 
-                    this.remote.transact(1, localParcel1, localParcel2, 0);
+                    this.remote.transact(1, data, reply, 0);
 
-                    localParcel2.readException();
+                    reply.readException();
 
-                    String str1 = localParcel2.readString();
-                    return str1;
+                    return reply.readString();
                 }
                 finally
                 {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
-            public Proxy(IBinder localObject)
+            public Proxy(IBinder remote)
             {
-                this.remote = localObject;
+                this.remote = remote;
             }
 
             @Override

@@ -11,8 +11,8 @@ final class ContextBasedProvider implements Loader {
 		return new ContextBasedProvider(context);
 	}
 
-	private ContextBasedProvider(Context paramContext) {
-		this.context = paramContext;
+	private ContextBasedProvider(Context context) {
+		this.context = context;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ final class IdServiceProvider implements Loader {
 		return new IdServiceProvider(context);
 	}
 
-	private IdServiceProvider(Context paramContext) {
-		this.context = paramContext;
+	private IdServiceProvider(Context context) {
+		this.context = context;
 	}
 
 	@Override

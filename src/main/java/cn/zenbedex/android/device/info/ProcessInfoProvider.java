@@ -7,12 +7,12 @@ import cn.zenbedex.android.threadpool.Loader;
 final class ProcessInfoProvider implements Loader {
 	private final Context context;
 
-	public static ProcessInfoProvider create(Context paramContext) {
-		return new ProcessInfoProvider(paramContext);
+	public static ProcessInfoProvider create(Context context) {
+		return new ProcessInfoProvider(context);
 	}
 
-	private ProcessInfoProvider(Context paramContext) {
-		this.context = paramContext;
+	private ProcessInfoProvider(Context context) {
+		this.context = context;
 	}
 
 	@Override

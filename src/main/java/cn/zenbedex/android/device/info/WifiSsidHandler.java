@@ -13,7 +13,6 @@ final class WifiSsidHandler implements InvokeHandler {
 
 	@Override
 	public final Object invoke() {
-		WifiInfo localWifiInfo = this.info;
-		return localWifiInfo.getSSID();
+		return this.info.getSSID();
 	}
 }
