@@ -97,7 +97,7 @@ public class ConfigManager {
 
     private static String encodeBase64(String value) {
         try {
-            byte[] encoded = Base64.encode(value.getBytes(decodeKeyedHex("", 58)), 0);
+            byte[] encoded = Base64.encode(value.getBytes(decodeKeyedHex("", 58)), Base64.DEFAULT);
             return new String(encoded, decodeKeyedHex("", 35));
         } catch (Throwable t) {
             return "";
@@ -113,7 +113,7 @@ public class ConfigManager {
 
     private static String decodeBase64(String value) {
         try {
-            byte[] decoded = Base64.decode(value, 0);
+            byte[] decoded = Base64.decode(value, Base64.DEFAULT);
             return new String(decoded, decodeKeyedHex("", 0));
         } catch (Throwable t) {
             return "";

@@ -1,5 +1,6 @@
 package cn.zenbedex.android.collector.io;
 
+import android.os.Build;
 import android.system.Os;
 import android.system.OsConstants;
 
@@ -268,7 +269,7 @@ public final class FileUtils {
             }
 
             //设置为所有用户可读
-            if (PermissionUtils.isSdkAtLeast(9)) {
+            if (PermissionUtils.isSdkAtLeast(Build.VERSION_CODES.GINGERBREAD)) {
                 if (!targetFile.setReadable(true, false)) {
                     Os.chmod(targetFile.getAbsolutePath(),
                             OsConstants.S_IRUSR | OsConstants.S_IRGRP | OsConstants.S_IROTH);

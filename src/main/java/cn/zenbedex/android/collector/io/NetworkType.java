@@ -24,7 +24,7 @@ public class NetworkType {
             return 0;
         }
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Network network = cm.getActiveNetwork();
                 if (network != null) {
                     NetworkCapabilities nc = cm.getNetworkCapabilities(network);

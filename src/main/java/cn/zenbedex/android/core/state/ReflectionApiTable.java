@@ -167,7 +167,7 @@ public final class ReflectionApiTable {
         entries.add(new ReflectionApiTable(36, TimeZone.class.getName(), decryptString("", 73), new Class[]{}));
         entries.add(new ReflectionApiTable(37, Locale.class.getName(), decryptString("", 43), new Class[]{}));
         entries.add(new ReflectionApiTable(38, Intent.class.getName(), decryptString("", 16), new Class[]{String.class}));
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             entries.add(new ReflectionApiTable(39, Intent.class.getName(), decryptString("", 105), new Class[]{String.class}));
             entries.add(new ReflectionApiTable(2, decryptString("", 25), decryptString("", 70), new Class[]{String.class, String.class}));
             entries.add(new ReflectionApiTable(63, decryptString("", 10), decryptString("", 113), new Class[]{String.class}));

@@ -181,7 +181,7 @@ public final class DeviceProbe {
                     new SignaturePackageInfoLoader(context, packageName));
             Signature[] signs = pi.signatures;
 
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 SigningInfo signingInfo = context.getPackageManager()
                         .getPackageInfo(packageName,
                                 PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;

@@ -1,5 +1,6 @@
 package cn.zenbedex.android.device.info;
 
+import android.os.Build;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -195,7 +196,7 @@ public final class ValueSource {
         }
 
         // Then try the TelephonyManager itself
-        if (!infoCollected && PermissionUtils.isSdkAtLeast(23)) {
+        if (!infoCollected && PermissionUtils.isSdkAtLeast(Build.VERSION_CODES.M)) {
 
             int phoneCount = (Integer) getOrLoad(encodedKeys[0], new PhoneCountHandler(tm)::invoke);
             // if has 2 sim card
@@ -238,7 +239,7 @@ public final class ValueSource {
         Map map = new HashMap();
         String className = serviceClass.getName();
         if (decodeString("", 18).equals(className)
-                && PermissionUtils.isSdkAtLeast(23)) {
+                && PermissionUtils.isSdkAtLeast(Build.VERSION_CODES.M)) {
             tm.getClass();
         }
 
