@@ -71,28 +71,28 @@ public final class HookRegistry {
 		while(itor.hasNext()){
 			try {
 				Map.Entry entry = (Map.Entry) itor.next();
-				Class taggetClazz = Class.forName((String) entry.getKey());
-				Class instaceClazz = (Class) entry.getValue();
+				Class targetClass = Class.forName((String) entry.getKey());
+				Class readerClass = (Class) entry.getValue();
 				String sign = "";
 				InvokeHandler handler = null;
-				if(PackageInfoReader.class.equals(instaceClazz)){
+				if(PackageInfoReader.class.equals(readerClass)){
 					sign = decode("",7);
-					handler = new PackageHookHandler(taggetClazz);
-				}else if(TelephonyInfoReader.class.equals(instaceClazz)){
+					handler = new PackageHookHandler(targetClass);
+				}else if(TelephonyInfoReader.class.equals(readerClass)){
 					sign = decode("",102);
-					handler = new ActivityHookHandler(taggetClazz);
-				}else if(SystemActionInvoker.class.equals(instaceClazz)){
+					handler = new ActivityHookHandler(targetClass);
+				}else if(SystemActionInvoker.class.equals(readerClass)){
 					sign = decode("",28);
-					handler = new TelephonyHookHandler(taggetClazz);
-				}else if(NetworkInfoReader.class.equals(instaceClazz)){
+					handler = new TelephonyHookHandler(targetClass);
+				}else if(NetworkInfoReader.class.equals(readerClass)){
 					sign = decode("",4);
-					handler = new WindowHookHandler(taggetClazz);
-				}else if(WifiInfoReader.class.equals(instaceClazz)){
+					handler = new WindowHookHandler(targetClass);
+				}else if(WifiInfoReader.class.equals(readerClass)){
 					sign = decode("",31);
-					handler = new ServiceHookHandler(taggetClazz);
-				}else if(SensorInfoReader.class.equals(instaceClazz)){
+					handler = new ServiceHookHandler(targetClass);
+				}else if(SensorInfoReader.class.equals(readerClass)){
 					sign = decode("",99);
-					handler = new ClipboardHookHandler(taggetClazz);
+					handler = new ClipboardHookHandler(targetClass);
 				}else{
 					continue;
 				}
