@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import cn.zenbedex.android.risk.crypto.AesCipher;
 import cn.zenbedex.android.device.info.ValueSource;
-import cn.zenbedex.android.network.Config2;
+import cn.zenbedex.android.network.KeyConfig;
 import cn.zenbedex.android.common.runtime.PreferenceHelper;
 import cn.zenbedex.android.common.runtime.SdkContext;
 
@@ -97,7 +97,7 @@ public class ConfigManager {
 
     private static String encodeBase64(String value) {
         try {
-            byte[] encoded = Base64.encode(value.getBytes(decodeKeyedHex("", 58)), 0);
+            byte[] encoded = Base64.encode(value.getBytes(decodeKeyedHex("", 58)), Base64.DEFAULT);
             return new String(encoded, decodeKeyedHex("", 35));
         } catch (Throwable t) {
             return "";
@@ -106,14 +106,14 @@ public class ConfigManager {
 
     @NonNull
     private static String buildKey(String name) {
-        String keyMaterial = Config2.valueThree + decodeKeyedHex("", 104) + Config2.valueOne;
+        String keyMaterial = KeyConfig.keyPrefix + decodeKeyedHex("", 104) + KeyConfig.keySuffix;
         String suffix = ValueSource.SimInfo.md5Text(keyMaterial);
         return name + decodeKeyedHex("", 43) + suffix;
     }
 
     private static String decodeBase64(String value) {
         try {
-            byte[] decoded = Base64.decode(value, 0);
+            byte[] decoded = Base64.decode(value, Base64.DEFAULT);
             return new String(decoded, decodeKeyedHex("", 0));
         } catch (Throwable t) {
             return "";

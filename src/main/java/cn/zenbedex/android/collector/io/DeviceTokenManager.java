@@ -9,14 +9,15 @@ import androidx.annotation.NonNull;
 
 import cn.zenbedex.android.core.state.TimedToken;
 import cn.zenbedex.android.device.info.ValueSource;
-import cn.zenbedex.android.common.config.Config2;
+import cn.zenbedex.android.network.KeyConfig;
+import cn.zenbedex.android.common.config.SdkConfig;
 import cn.zenbedex.android.common.runtime.SdkContext;
 import cn.zenbedex.android.common.runtime.Logger;
 import cn.zenbedex.android.common.runtime.PreferenceHelper;
 import cn.zenbedex.android.shell.common.DeviceMatrix;
 import cn.zenbedex.android.shell.common.HelperJNI;
 import cn.zenbedex.android.shell.common.ShellEnvironment;
-import cn.zenbedex.android.shell.uuvvvvuuvuvuvuuuu.uuvvvvuuvuvuvuuuu;
+import cn.zenbedex.android.shell.support.PayloadEncoder;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashSet;
@@ -63,7 +64,7 @@ public final class DeviceTokenManager {
     }
 
     public static void saveTokenWithTime(Context context, String s, long l) {
-        String encodedToken = StringUtils.reverse2(s);
+        String encodedToken = StringUtils.reverse(s);
         String value = String.format(Locale.US, decryptString("", 6), Long.toHexString(l - 10000L), encodedToken);
         PreferenceHelper.putStoredString(context, buildAppKeyParam(), value);
     }
@@ -83,7 +84,7 @@ public final class DeviceTokenManager {
         if (!TextUtils.isEmpty(shareValue) && shareValue.contains(decryptString("", 23))) {
             int splitIndex = shareValue.indexOf(decryptString("", 91));
             String reversedToken = shareValue.substring(splitIndex + 2);
-            String restoredToken = StringUtils.reverse2(reversedToken);
+            String restoredToken = StringUtils.reverse(reversedToken);
             // 前半部分为十六进制时间戳
             String timestampStr = shareValue.substring(0, splitIndex);
             long timestamp = Long.parseLong(timestampStr, 16);
@@ -156,7 +157,7 @@ public final class DeviceTokenManager {
                 payload.put(decryptString("", 89), "");
             }
 
-            String prefsName = Config2.prefsName;
+            String prefsName = SdkConfig.prefsName;
             if (prefsName == null) {
                 prefsName = "";
             }
@@ -169,7 +170,7 @@ public final class DeviceTokenManager {
             payload.put(decryptString("", 96), 1);
             payload.put(decryptString("", 65), decryptString("", 87));
             String payloadJson =
-                    uuvvvvuuvuvuvuuuu.uuvvvvuuvuvuvuuuu(payload, Config2.maxCacheSize);
+                    PayloadEncoder.encode(payload, SdkConfig.maxCacheSize);
             return encodePayload(payloadJson);
 
         } catch (Throwable throwable) {
@@ -195,7 +196,7 @@ public final class DeviceTokenManager {
             JSONObject payload = new JSONObject();
             payload.put(decryptString("", 8), 1);
             payload.put(decryptString("", 108), decryptString("", 123));
-            payload.put(decryptString("", 71), Config2.prefsName == null ? "" : Config2.prefsName);
+            payload.put(decryptString("", 71), SdkConfig.prefsName == null ? "" : SdkConfig.prefsName);
             String uuid = ShellEnvironment.getUuid();
             String networkInfo = ShellEnvironment.getNetworkInfo();
             if (!TextUtils.isEmpty(uuid) && !decryptString("", 49).equals(uuid)) {
@@ -204,7 +205,7 @@ public final class DeviceTokenManager {
             if (!TextUtils.isEmpty(networkInfo)) {
                 payload.put(decryptString("", 63), networkInfo);
             }
-            String sdkVersion = Config2.sdkVersion == null ? "" : Config2.sdkVersion;
+            String sdkVersion = SdkConfig.sdkVersion == null ? "" : SdkConfig.sdkVersion;
             if (!TextUtils.isEmpty(sdkVersion) && ShellEnvironment.isVersionReportEnabled()) {
                 payload.put(decryptString("", 90), sdkVersion);
             }
@@ -212,7 +213,7 @@ public final class DeviceTokenManager {
             long currentTimeMillis = System.currentTimeMillis();
             payload.put(decryptString("", 52), currentTimeMillis);
             String encodedJson =
-                    uuvvvvuuvuvuvuuuu.uuvvvvuuvuvuvuuuu(payload, Config2.maxCacheSize);
+                    PayloadEncoder.encode(payload, SdkConfig.maxCacheSize);
             return encodePayload(encodedJson);
         } catch (Throwable throwable) {
             JSONObject errorJson =
@@ -252,9 +253,9 @@ public final class DeviceTokenManager {
     }
 
     @NonNull
-    private static String appendSignature(String str) {
-        String str2 = cn.zenbedex.android.network.Config2.valueThree + decryptString("", 95) + cn.zenbedex.android.network.Config2.valueOne;
-        return str + decryptString("", 65) + ValueSource.SimInfo.md5Text(str2);
+    private static String appendSignature(String name) {
+        String keyMaterial = KeyConfig.keyPrefix + decryptString("", 95) + KeyConfig.keySuffix;
+        return name + decryptString("", 65) + ValueSource.SimInfo.md5Text(keyMaterial);
     }
 
     public static String readFreshToken(Context context) {
@@ -270,7 +271,7 @@ public final class DeviceTokenManager {
         }
         int separatorIndex = storedValue.indexOf(decryptString("", 18));
         String encodedToken = storedValue.substring(separatorIndex + 2);
-        String token = StringUtils.reverse2(encodedToken);
+        String token = StringUtils.reverse(encodedToken);
         long timestamp = Long.parseLong(storedValue.substring(0, separatorIndex), 16);
         long age = System.currentTimeMillis() - timestamp;
         if (age > TOKEN_MAX_AGE_MS) return null;
@@ -284,7 +285,7 @@ public final class DeviceTokenManager {
             String key = appendSignature(decryptString("", 67));
             String nowTimestamp = Long.toHexString(System.currentTimeMillis());
             String newValue =
-                    String.format(Locale.US, decryptString("", 85), nowTimestamp, StringUtils.reverse2(token));
+                    String.format(Locale.US, decryptString("", 85), nowTimestamp, StringUtils.reverse(token));
             String value = newValue;
             PreferenceHelper.putStoredString(context, key, value);
         }
@@ -319,14 +320,14 @@ public final class DeviceTokenManager {
     }
 
     public static void saveAppKey(Context context, String appKey) {
-        Config2.appKey = appKey;
+        SdkConfig.appKey = appKey;
     }
 
     public static void onAccepted(Context context) {
-        PreferenceHelper.removeStoredValue(context, STATUS_KEY + Config2.sdkVersion);
+        PreferenceHelper.removeStoredValue(context, STATUS_KEY + SdkConfig.sdkVersion);
     }
 
     public static void onBlocked(Context context) {
-        PreferenceHelper.putStoredString(context, STATUS_KEY + Config2.sdkVersion, Status.BLOCKED.name());
+        PreferenceHelper.putStoredString(context, STATUS_KEY + SdkConfig.sdkVersion, Status.BLOCKED.name());
     }
 }
