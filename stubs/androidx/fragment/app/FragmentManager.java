@@ -1,7 +1,6 @@
 // Stand-in for androidx.fragment.app.FragmentManager (an AAR, not usable here): keeps the fragments
 // an activity holds and moves each through its lifecycle callbacks, putting its view into the
-// container id it was added with. bbpbPb() opens a transaction and P6bPbp() lists the fragments,
-// the names the code calls; beginTransaction()/getFragments() are the same under the plain names.
+// container id it was added with.
 package androidx.fragment.app;
 
 import android.view.LayoutInflater;
@@ -22,20 +21,12 @@ public class FragmentManager {
         mActivity = activity;
     }
 
-    public pPpp6_2 bbpbPb() {
-        return new pPpp6_2(this);
-    }
-
-    public pPpp6_2 beginTransaction() {
-        return bbpbPb();
-    }
-
-    public List<Fragment> P6bPbp() {
-        return new ArrayList<>(mAdded);
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
     }
 
     public List<Fragment> getFragments() {
-        return P6bPbp();
+        return new ArrayList<>(mAdded);
     }
 
     public Fragment findFragmentByTag(String tag) {
@@ -65,7 +56,7 @@ public class FragmentManager {
 
     void moveTo(int state) {
         mState = state;
-        for (Fragment fragment : P6bPbp()) {
+        for (Fragment fragment : getFragments()) {
             moveFragment(fragment, state);
         }
     }

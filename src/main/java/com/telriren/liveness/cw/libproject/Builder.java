@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.view.ContextThemeWrapper;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.pPpp6_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telriren.liveness.cw.libproject.callback.FrontDetectCallback;
 import com.telriren.liveness.cw.libproject.callback.FrontLiveCallback;
@@ -260,10 +260,10 @@ public class Builder {
         clearFaceInfo();
         new LiveFragmentBinder(activity, getCwLiveConfig(), fragment);
 
-        pPpp6_2 transaction = activity.getSupportFragmentManager().bbpbPb();
-        transaction.P6PpP(containerResId, fragment);
-        transaction.pPPb6(fragment);
-        transaction.b6pPb();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.add(containerResId, fragment);
+        transaction.show(fragment);
+        transaction.commit();
     }
 
     @Deprecated

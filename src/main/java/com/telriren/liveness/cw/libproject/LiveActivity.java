@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.pPpp6_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telriren.liveness.cw.R;
 import com.telriren.liveness.cw.libproject.base.CwBaseActivity;
@@ -96,17 +96,17 @@ public class LiveActivity extends CwBaseActivity {
         super.onCreate(arg0);
         // Fragments restored after recreation are rebound to the current config through
         // LiveFragmentBinder.
-        List<Fragment> fragments = getSupportFragmentManager().P6bPbp();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null && !fragments.isEmpty()) {
-            pPpp6_2 fragmentTransaction =
-                getSupportFragmentManager().bbpbPb();
+            FragmentTransaction fragmentTransaction =
+                getSupportFragmentManager().beginTransaction();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof CwBaseLiveFragment) {
-                    fragmentTransaction.bbpbPb(fragment);
+                    fragmentTransaction.remove(fragment);
                     new LiveFragmentBinder(getContext(), Builder.getCwLiveConfig(), ((LiveCallbacks.LiveListener) fragment));
                 }
             }
-            fragmentTransaction.P6Pppp();
+            fragmentTransaction.commit();
         }
         // 1 is the maximum window brightness. It overrides the system setting while this window is
         // shown.
@@ -136,17 +136,17 @@ public class LiveActivity extends CwBaseActivity {
     }
 
     private void initFragment() {
-        List<Fragment> fragments = getSupportFragmentManager().P6bPbp();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null && !fragments.isEmpty()) {
-            pPpp6_2 fragmentTransaction =
-                getSupportFragmentManager().bbpbPb();
+            FragmentTransaction fragmentTransaction =
+                getSupportFragmentManager().beginTransaction();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof CwBaseLiveFragment) {
-                    fragmentTransaction.bbpbPb(fragment);
+                    fragmentTransaction.remove(fragment);
                     new LiveFragmentBinder(getContext(), Builder.getCwLiveConfig(), ((LiveCallbacks.LiveListener) fragment));
                 }
             }
-            fragmentTransaction.P6Pppp();
+            fragmentTransaction.commit();
         }
 
         // Any failure to instantiate the configured class leaves the field null, which leads to
@@ -170,9 +170,9 @@ public class LiveActivity extends CwBaseActivity {
             cwBaseLiveFragment.setArguments(bundle);
             new LiveFragmentBinder(getContext(), Builder.getCwLiveConfig(), cwBaseLiveFragment);
 
-            getSupportFragmentManager().bbpbPb()
-                .pPbb6P(R.id.cwFragmentLayout, cwBaseLiveFragment, FRAGMENT_TAG)
-                .P6p6pP();
+            getSupportFragmentManager().beginTransaction()
+                .add(R.id.cwFragmentLayout, cwBaseLiveFragment, FRAGMENT_TAG)
+                .commit();
         } else {
             if(Builder.getCwLiveConfig().getFrontDetectCallback()!=null){
                 Builder.getCwLiveConfig().getFrontDetectCallback().onLivenessFail(new ErrorInfo(717));

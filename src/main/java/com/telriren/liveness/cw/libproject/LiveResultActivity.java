@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.pPpp6_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telriren.liveness.cw.R;
 import com.telriren.liveness.cw.libproject.base.CwBaseActivity;
@@ -106,16 +106,16 @@ public class LiveResultActivity extends CwBaseActivity {
     }
 
     private void initFragment() {
-        // Every restored fragment, of any type, passes through bbpbPb in one transaction before
+        // Every restored fragment, of any type, is removed in one transaction before
         // the new fragment is added.
-        List<Fragment> fragments = getSupportFragmentManager().P6bPbp();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null && !fragments.isEmpty()) {
-            pPpp6_2 fragmentTransaction =
-                getSupportFragmentManager().bbpbPb();
+            FragmentTransaction fragmentTransaction =
+                getSupportFragmentManager().beginTransaction();
             for (Fragment fragment : fragments) {
-                fragmentTransaction.bbpbPb(fragment);
+                fragmentTransaction.remove(fragment);
             }
-            fragmentTransaction.P6Pppp();
+            fragmentTransaction.commit();
         }
         Intent intent = getIntent();
         fragment = createFragment(FRAGMENT_CLASS_NAME);
@@ -126,9 +126,9 @@ public class LiveResultActivity extends CwBaseActivity {
             bundle.putBoolean(KEY_HACK_MODE, intent.getBooleanExtra(KEY_HACK_MODE, true));
             bundle.putByteArray(KEY_BEST_FACE, intent.getByteArrayExtra(KEY_BEST_FACE));
             fragment.setArguments(bundle);
-            getSupportFragmentManager().bbpbPb()
-                .P6PpP(R.id.cwFragmentLayout, fragment)
-                .P6Pppp();
+            getSupportFragmentManager().beginTransaction()
+                .add(R.id.cwFragmentLayout, fragment)
+                .commit();
         } else {
             LoggerUtil.e("LiveResultActivity.onCreate：使用了不受支持的UI");
             // 717 is the same code LiveActivity reports when its fragment cannot be created.

@@ -50,8 +50,8 @@ public class LiveStartActivity extends CwBaseActivity {
             return;
         }
         fragment.setArguments(getIntent().getBundleExtra(Builder.KEY_LIVE_PARAMS));
-        getSupportFragmentManager().bbpbPb()
-            .P6PpP(R.id.cwFragmentLayout, fragment)
-            .P6Pppp();
+        getSupportFragmentManager().beginTransaction()
+            .add(R.id.cwFragmentLayout, fragment)
+            .commit();
     }
 }

@@ -1,26 +1,24 @@
-// Stand-in for androidx's FragmentTransaction under the name the code calls (an AAR, not usable
-// here): records adds and removes and applies them to its FragmentManager on commit.
-// P6PpP(id, f) and pPbb6P(id, f, tag) add, bbpbPb(f) removes, pPPb6(f) shows; b6pPb(), P6Pppp()
-// and P6p6pP() commit. add/remove/commit are the same under the plain names.
+// Stand-in for androidx's FragmentTransaction (an AAR, not usable here): records adds and removes
+// and applies them to its FragmentManager on commit.
 package androidx.fragment.app;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class pPpp6_2 {
+public class FragmentTransaction {
     private final FragmentManager mManager;
     private final List<Runnable> mOps = new ArrayList<>();
     private boolean mCommitted;
 
-    pPpp6_2(FragmentManager manager) {
+    FragmentTransaction(FragmentManager manager) {
         mManager = manager;
     }
 
-    public pPpp6_2 P6PpP(int containerViewId, Fragment fragment) {
-        return pPbb6P(containerViewId, fragment, null);
+    public FragmentTransaction add(int containerViewId, Fragment fragment) {
+        return add(containerViewId, fragment, null);
     }
 
-    public pPpp6_2 pPbb6P(final int containerViewId, final Fragment fragment, final String tag) {
+    public FragmentTransaction add(final int containerViewId, final Fragment fragment, final String tag) {
         if (fragment == null) {
             throw new NullPointerException("Cannot add a null fragment");
         }
@@ -35,11 +33,11 @@ public class pPpp6_2 {
         return this;
     }
 
-    public pPpp6_2 add(Fragment fragment, String tag) {
-        return pPbb6P(0, fragment, tag);
+    public FragmentTransaction add(Fragment fragment, String tag) {
+        return add(0, fragment, tag);
     }
 
-    public pPpp6_2 bbpbPb(final Fragment fragment) {
+    public FragmentTransaction remove(final Fragment fragment) {
         mOps.add(new Runnable() {
             @Override
             public void run() {
@@ -49,12 +47,8 @@ public class pPpp6_2 {
         return this;
     }
 
-    public pPpp6_2 remove(Fragment fragment) {
-        return bbpbPb(fragment);
-    }
-
     /** Shows a fragment's view; an added fragment is shown already. */
-    public pPpp6_2 pPPb6(final Fragment fragment) {
+    public FragmentTransaction show(final Fragment fragment) {
         mOps.add(new Runnable() {
             @Override
             public void run() {
@@ -66,7 +60,7 @@ public class pPpp6_2 {
         return this;
     }
 
-    public int b6pPb() {
+    public int commit() {
         if (mCommitted) {
             throw new IllegalStateException("commit already called");
         }
@@ -75,17 +69,5 @@ public class pPpp6_2 {
             op.run();
         }
         return 0;
-    }
-
-    public int P6Pppp() {
-        return b6pPb();
-    }
-
-    public int P6p6pP() {
-        return b6pPb();
-    }
-
-    public int commit() {
-        return b6pPb();
     }
 }
