@@ -1,7 +1,5 @@
 package com.telriren.liveness.cw.libproject;
 
-import PbbbP.pbbPb_2;
-
 import Pppbb.Pbb6bp_2;
 
 import android.content.Context;
@@ -12,6 +10,7 @@ import android.view.ContextThemeWrapper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telriren.liveness.cw.libproject.callback.FrontDetectCallback;
 import com.telriren.liveness.cw.libproject.callback.FrontLiveCallback;
@@ -119,7 +118,7 @@ public class Builder {
         Intent intent = new Intent("action.broadcast.live");
         intent.setClassName(context.getPackageName(), "LiveBroadcastReceiver");
         intent.putExtra("resultCode", resultCode);
-        pbbPb_2.P6PpP(context).Pbb6bp(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Deprecated
@@ -138,7 +137,7 @@ public class Builder {
         Intent intent = new Intent("action.broadcast.live.anti");//发送序列
         intent.setClassName(context.getPackageName(), "LiveAntiBroadcastReceiver");
         intent.putExtra("actions", actionSequence);
-        pbbPb_2.P6PpP(context).Pbb6bp(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 

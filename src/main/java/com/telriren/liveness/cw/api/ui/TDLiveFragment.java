@@ -1,6 +1,6 @@
 package com.telriren.liveness.cw.api.ui;
 
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -74,7 +74,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
     TDLiveUiConfig cwLiveUiConfig;
     private LiveAntiBroadcastReceiver liveAntiBroadcastReceiver;
     private volatile int actionGroupCount;
-    private LocalBroadcaster localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
 
     private NoDoubleClickListener switchCameraListener = new NoDoubleClickListener() {
         @Override
@@ -837,7 +837,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        localBroadcastManager = LocalBroadcaster.getInstance(context);
+        localBroadcastManager = LocalBroadcastManager.getInstance(context);
         //注册广播Receiver
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("");

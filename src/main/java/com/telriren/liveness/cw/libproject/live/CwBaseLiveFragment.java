@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * 活体页面基类：打开相机，把预览帧交给检测器，按动作序列推进（准备动作 1 在先），每个阶段倒计时，
@@ -83,7 +83,7 @@ public abstract class CwBaseLiveFragment extends CwBaseFragment implements LiveC
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        LocalBroadcaster.getInstance(context).registerReceiver(liveResultReceiver, new IntentFilter("action.broadcast.live"));
+        LocalBroadcastManager.getInstance(context).registerReceiver(liveResultReceiver, new IntentFilter("action.broadcast.live"));
     }
 
     @Override
@@ -132,7 +132,7 @@ public abstract class CwBaseLiveFragment extends CwBaseFragment implements LiveC
     @Override
     public void onDetach() {
         super.onDetach();
-        LocalBroadcaster.getInstance(getContext()).unregisterReceiver(liveResultReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(liveResultReceiver);
     }
 
     /**

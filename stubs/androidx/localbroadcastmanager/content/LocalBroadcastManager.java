@@ -1,6 +1,6 @@
 // Stand-in for androidx's LocalBroadcastManager (an AAR, not usable here): broadcasts within the
 // process; receivers whose IntentFilter matches get the intent on the main thread.
-package localbroadcast;
+package androidx.localbroadcastmanager.content;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,20 +12,20 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LocalBroadcaster {
-    private static LocalBroadcaster instance;
+public class LocalBroadcastManager {
+    private static LocalBroadcastManager instance;
 
     private final Context appContext;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Object[]> receivers = new ArrayList<>();
 
-    private LocalBroadcaster(Context context) {
+    private LocalBroadcastManager(Context context) {
         appContext = context;
     }
 
-    public static synchronized LocalBroadcaster getInstance(Context context) {
+    public static synchronized LocalBroadcastManager getInstance(Context context) {
         if (instance == null) {
-            instance = new LocalBroadcaster(context.getApplicationContext());
+            instance = new LocalBroadcastManager(context.getApplicationContext());
         }
         return instance;
     }
@@ -48,7 +48,7 @@ public class LocalBroadcaster {
         for (Object[] entry : receivers) {
             IntentFilter filter = (IntentFilter) entry[1];
             if (filter.match(intent.getAction(), intent.resolveTypeIfNeeded(appContext.getContentResolver()),
-                    intent.getScheme(), intent.getData(), intent.getCategories(), "LocalBroadcaster") >= 0) {
+                    intent.getScheme(), intent.getData(), intent.getCategories(), "LocalBroadcastManager") >= 0) {
                 matched.add((BroadcastReceiver) entry[0]);
             }
         }
