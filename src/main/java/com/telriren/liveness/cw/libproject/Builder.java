@@ -1,7 +1,5 @@
 package com.telriren.liveness.cw.libproject;
 
-import Pppbb.Pbb6bp_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -292,7 +290,7 @@ public class Builder {
         // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
         // Activities are covered by the ContextThemeWrapper test.
         if (!(context instanceof ContextThemeWrapper
-            || context instanceof Pbb6bp_2)) {
+            || context instanceof androidx.appcompat.view.ContextThemeWrapper)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
@@ -311,7 +309,7 @@ public class Builder {
         clearFaceInfo();
         Intent intent = new Intent(context, launchActivityClz);
         if (!(context instanceof ContextThemeWrapper
-            || context instanceof Pbb6bp_2)) {
+            || context instanceof androidx.appcompat.view.ContextThemeWrapper)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);

@@ -1,13 +1,13 @@
-// Stand-in for the appcompat ContextThemeWrapper under the obfuscated name Builder tests contexts
+// Stand-in for the appcompat ContextThemeWrapper that Builder tests contexts
 // against (an AAR, not usable here): a Context wrapper, so an activity-like context needs no
 // FLAG_ACTIVITY_NEW_TASK.
-package Pppbb;
+package androidx.appcompat.view;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 
-public class Pbb6bp_2 extends ContextWrapper {
-    public Pbb6bp_2(Context base) {
+public class ContextThemeWrapper extends ContextWrapper {
+    public ContextThemeWrapper(Context base) {
         super(base);
     }
 }
