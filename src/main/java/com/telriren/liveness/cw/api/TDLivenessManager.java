@@ -1,6 +1,7 @@
 package com.telriren.liveness.cw.api;
 
 import android.content.Context;
+import android.hardware.Camera;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -211,7 +212,7 @@ public class TDLivenessManager {
             inProgress = false;
             try {
                 Builder.serverBestFace = Base64Util.decode(destBase64);
-                Builder.setFaceResult(TDLiveness.mContext, 1);
+                Builder.setFaceResult(TDLiveness.mContext, Builder.FACE_LIVE_PASS);
                 if (callback != null) {
                     callback.onSuccess(result.toString());
                 }
@@ -220,13 +221,13 @@ public class TDLivenessManager {
             }
         } else {
             if ("61067".equals(errCode)) {
-                Builder.setFaceResult(TDLiveness.mContext, 2);
+                Builder.setFaceResult(TDLiveness.mContext, Builder.FACE_LIVE_FAIL);
                 onErrorCode(61067, "");
             } else if ("61068".equals(errCode)) {
-                Builder.setFaceResult(TDLiveness.mContext, 2);
+                Builder.setFaceResult(TDLiveness.mContext, Builder.FACE_LIVE_FAIL);
                 onErrorCode(61068, "");
             } else {
-                Builder.setFaceResult(TDLiveness.mContext, 2);
+                Builder.setFaceResult(TDLiveness.mContext, Builder.FACE_LIVE_FAIL);
                 dispatchError(errCode, result.optString(decryptHex("", 5)), result.optString(decryptHex("", 107)));
             }
 
@@ -271,7 +272,7 @@ public class TDLivenessManager {
                 //set platformFlowId
                 .platformFlowId(platformFlowId)
                 // set the camera facing
-                .facing(1)
+                .facing(Camera.CameraInfo.CAMERA_FACING_FRONT)
                 // set prepare interface detection timeout
                 .prepareStageTimeout(livenessOption.getPrepareStageTimeout())
                 // set action phase detection timeout

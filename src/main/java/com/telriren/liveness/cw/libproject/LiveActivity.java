@@ -108,9 +108,8 @@ public class LiveActivity extends CwBaseActivity {
             }
             fragmentTransaction.commit();
         }
-        // 1 is the maximum window brightness. It overrides the system setting while this window is
-        // shown.
-        setScreenBrightness(1);
+        // Full brightness overrides the system setting while this window is shown.
+        setScreenBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.cw_activity_live);
         if (VersionUtil.isBODLLVersion()) {

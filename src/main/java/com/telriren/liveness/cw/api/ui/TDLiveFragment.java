@@ -79,11 +79,11 @@ public class TDLiveFragment extends CwBaseLiveFragment {
     private NoDoubleClickListener switchCameraListener = new NoDoubleClickListener() {
         @Override
         public void onNoDoubleClick(View v) {
-            if (mConfig.getFacing() == 0) {
-                mConfig.facing(1);
+            if (mConfig.getFacing() == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                mConfig.facing(Camera.CameraInfo.CAMERA_FACING_FRONT);
                 cwCameraView.setFacing(Camera.CameraInfo.CAMERA_FACING_FRONT);
             } else {
-                mConfig.facing(0);
+                mConfig.facing(Camera.CameraInfo.CAMERA_FACING_BACK);
                 cwCameraView.setFacing(Camera.CameraInfo.CAMERA_FACING_BACK);
             }
             tryAgain();
@@ -140,7 +140,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
                 tipsTV.setGravity(Gravity.CENTER);
                 tipsTV.setSingleLine(false);
                 tipsTV.setPadding(50,0,50,0);
-                FrameLayout.LayoutParams tipsTVLP = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams tipsTVLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 tipsTV.setLayoutParams(tipsTVLP);
                 return tipsTV;
             }
@@ -186,7 +186,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
             }
         });
         int facing = mConfig.getFacing();
-        if (facing == 0) {
+        if (facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
             cwCameraView.setFacing(facing);
         }
 
@@ -494,7 +494,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
         if (actionAnimation != null && actionAnimation.isRunning()) {
             actionAnimation.stop();
         }
-        roundMaskView.startAnim(2);
+        roundMaskView.startAnim(RoundMaskView.ANIM_TYPE_WAIT);
         Message message = handler.obtainMessage(MESSAGE_UPDATE_TIPS_TEXT, 0, 0);
         handler.sendMessageDelayed(message, UODATE_TIPS_PERIOD);
         Message msg = handler.obtainMessage(MESSAGE_UPDATE_VIEW_DETECT_END, 0, 0);
@@ -529,7 +529,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
 
     @Override
     public void startGreenCircle() {
-        roundMaskView.startAnim(1);
+        roundMaskView.startAnim(RoundMaskView.ANIM_TYPE_NEXT_ACTION);
     }
 
     @Override
@@ -538,7 +538,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
 
         if (showPrepareViewAnim) {
             showPrepareViewAnim = false;
-            roundMaskView.startAnim(0);
+            roundMaskView.startAnim(RoundMaskView.ANIM_TYPE_START_PREVIEW);
         }
     }
 
@@ -548,7 +548,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
 
         if(mConfig.isPlaySound() && !isInterruptedLive){
             switch (action) {
-                case 1:
+                case ACTION_READY:
                     VoiceUtil.playVoice(getContext(), R.raw.td_main);
                     break;
                 case 8:
@@ -571,7 +571,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
                     VoiceUtil.playVoice(getContext(), R.raw.td_shake);
                     break;
                 case 6:
-                    if (getCurrentAction() != 1) {
+                    if (getCurrentAction() != ACTION_READY) {
                         if (mConfig.isActionDonePlayVoice()) {
                             VoiceUtil.playVoice(getContext(), R.raw.td_good);
                         }
@@ -613,7 +613,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
 
         int currentAction = getCurrentAction();
         // 进度条走到一半，再次播放语音
-        if(currentAction != 1 && currentAction != 512){
+        if(currentAction != ACTION_READY && currentAction != 512){
             if (secondStage == 0 && !isPlayedAgainVoice && mConfig.isPlaySound()) {
                 isPlayedAgainVoice = true;
                 if (currentAction == 16) {
@@ -638,7 +638,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
             roundMaskView.setTipsMessage("");
         }
         switch (currentAction) {
-            case 1:
+            case ACTION_READY:
                 tipsImageView.setImageResource(R.drawable.td_live_head_default);
                 tipsTextSwitcher.setText(getString(R.string.td_live_action_ready));
                 if (mConfig.isShowArrow()) {
@@ -751,7 +751,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
                 if (!mConfig.isShowArrow()) {
                     roundMaskView.setTipsMessage("");
                 } else {
-                    if (getCurrentAction() != 1) {
+                    if (getCurrentAction() != ACTION_READY) {
                         setTipsMessage();
                     }
                 }

@@ -373,9 +373,9 @@ public class RoundMaskView extends View implements Runnable {
         int i = 0;
         while (i < tickCount) {
             int colorToUse;
-            if (animType == 1) {
+            if (animType == ANIM_TYPE_NEXT_ACTION) {
                 colorToUse = i < greedLineCount ? activeTickColor : tickColor;
-            } else if (animType == 2) {
+            } else if (animType == ANIM_TYPE_WAIT) {
                 int windowEnd = greedLineCount + TICK_WINDOW_SIZE;
                 boolean inWindow;
                 // With 40 ticks and greedLineCount 35, windowEnd is 44, so ticks 35 to 39 and 0 to
