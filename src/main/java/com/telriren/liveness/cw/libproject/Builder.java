@@ -82,9 +82,7 @@ public class Builder {
     private static final <T extends CwBaseLiveFragment> T createFragment(String className) {
         T fragment = null;
         try {
-            Class clazzParam = Class.forName(className);
-            Object object = clazzParam.newInstance();
-            fragment = (T) object;
+            fragment = (T) Class.forName(className).newInstance();
         } catch (ClassNotFoundException e) {
 
         } catch (IllegalAccessException e) {
@@ -237,8 +235,7 @@ public class Builder {
         CwBaseLiveFragment fragment = null;
         if (fragClass != null) {
             try {
-                Object object = fragClass.newInstance();
-                fragment = (CwBaseLiveFragment) object;
+                fragment = fragClass.newInstance();
             } catch (IllegalAccessException e) {
 
             } catch (InstantiationException e) {

@@ -153,8 +153,7 @@ public class LiveActivity extends CwBaseActivity {
         Class fragmentClass = Builder.getCwLiveConfig().getFragmentClass();
         if (fragmentClass != null) {
             try {
-                Object object = fragmentClass.newInstance();
-                cwBaseLiveFragment = (CwBaseLiveFragment) object;
+                cwBaseLiveFragment = (CwBaseLiveFragment) fragmentClass.newInstance();
             } catch (IllegalAccessException e) {
 
             } catch (InstantiationException e) {

@@ -5,9 +5,7 @@ import java.util.concurrent.ThreadFactory;
 class NamedThreadFactory implements ThreadFactory {
     @Override
     public Thread newThread(Runnable r) {
-        Thread thread = new Thread(r, RequestExecutor.getThreadName());
-
-        return thread;
+        return new Thread(r, RequestExecutor.getThreadName());
     }
 
     public NamedThreadFactory() {}

@@ -443,44 +443,29 @@ public class TDLiveFragment extends CwBaseLiveFragment {
      */
     public void setTipsMessage() {
 
-        int td_live_action_head_left;
-        int td_live_action_head_right;
-        int td_live_action_head_shake;
-        int td_live_action_head_up_down;
-        int td_live_action_blink_eye;
-        int td_live_action_open_mouth;
-        int td_live_action_phone_forward_backward;
-
         int currentAction = getCurrentAction();
         switch (currentAction) {
             case 2:
-                td_live_action_head_left = R.string.td_live_action_head_left;
-                roundMaskView.setTipsMessage(getString(td_live_action_head_left), true, false);
+                roundMaskView.setTipsMessage(getString(R.string.td_live_action_head_left), true, false);
                 break;
             case 4:
-                td_live_action_head_right = R.string.td_live_action_head_right;
-                roundMaskView.setTipsMessage(getString(td_live_action_head_right), false, true);
+                roundMaskView.setTipsMessage(getString(R.string.td_live_action_head_right), false, true);
                 break;
             case 256:
-                td_live_action_head_shake = R.string.td_live_action_head_shake;
-                roundMaskView.setTipsMessage(getString(td_live_action_head_shake), false, false);
+                roundMaskView.setTipsMessage(getString(R.string.td_live_action_head_shake), false, false);
                 break;
             case 32:
             case 64:
-                td_live_action_head_up_down = R.string.td_live_action_head_up_down;
-                roundMaskView.setTipsMessage(getString(td_live_action_head_up_down), false, false);
+                roundMaskView.setTipsMessage(getString(R.string.td_live_action_head_up_down), false, false);
                 break;
             case 8:
-                td_live_action_blink_eye = R.string.td_live_action_blink_eye;
-                roundMaskView.setTipsMessage(getString(td_live_action_blink_eye), false, false);
+                roundMaskView.setTipsMessage(getString(R.string.td_live_action_blink_eye), false, false);
                 break;
             case 16:
-                td_live_action_open_mouth = R.string.td_live_action_open_mouth;
-                roundMaskView.setTipsMessage(getString(td_live_action_open_mouth), false, false);
+                roundMaskView.setTipsMessage(getString(R.string.td_live_action_open_mouth), false, false);
                 break;
             case 1024:
-                td_live_action_phone_forward_backward = R.string.td_live_action_phone_forward_backward;
-                roundMaskView.setTipsMessage(getString(td_live_action_phone_forward_backward), false, false);
+                roundMaskView.setTipsMessage(getString(R.string.td_live_action_phone_forward_backward), false, false);
                 break;
             default:
                 break;

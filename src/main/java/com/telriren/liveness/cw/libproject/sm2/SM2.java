@@ -116,9 +116,7 @@ public class SM2 {
         System.arraycopy(x, 0, M, 1, x.length);
         System.arraycopy(y, 0, M, x.length + 1, y.length);
 
-        ECPoint point = null;
-
-        point = curve.decodePoint(M);
+        ECPoint point = curve.decodePoint(M);
 
         ECPublicKeyParameters publicKeyParameters = new ECPublicKeyParameters(point, domainParameters);
 
