@@ -124,9 +124,9 @@ public class TDLivenessManager {
         } else if (TDLiveness.COUNTRY_SG.equals(country)) {
             server = StringDecoder.fallback;
         } else if (TDLiveness.COUNTRY_IDNA.equals(country)) {
-            server = StringDecoder.keyPrefix;
+            server = StringDecoder.idnaServer;
         } else if (TDLiveness.COUNTRY_TEST.equals(country)) {
-            server = StringDecoder.separator;
+            server = StringDecoder.testServer;
         }
         if (!TextUtils.isEmpty(livenessOption.getEnv())) {
             server = server.replaceAll(StringDecoder.label, livenessOption.getEnv() + StringDecoder.label);
@@ -148,14 +148,14 @@ public class TDLivenessManager {
     }
 
     private static void requestLiveness(String actionseq, String platformSessionId) {
-        String headerContent;
+        String url;
         if (TextUtils.isEmpty(token)) {
-            headerContent = String.format(StringDecoder.requestPrefix + StringDecoder.ivMaterial, livenessOption.getPartnerCode(), livenessOption.getPartnerKey());
+            url = String.format(StringDecoder.requestPrefix + StringDecoder.livenessPathForPartner, livenessOption.getPartnerCode(), livenessOption.getPartnerKey());
         } else {
-            headerContent = String.format(StringDecoder.requestPrefix + StringDecoder.tokenType, token);
+            url = String.format(StringDecoder.requestPrefix + StringDecoder.livenessPathForToken, token);
         }
         LivenessRequests.sendRequestWithInfo(
-                headerContent,
+                url,
                 actionseq,
                 platformSessionId,
                 livenessOption.getHttpTimeout(),
@@ -250,13 +250,13 @@ public class TDLivenessManager {
         // determine the server by country
         selectServer(option.getCountry());
 
-        String headersSource;
+        String url;
         if (TextUtils.isEmpty(token)) {
-            headersSource = String.format(StringDecoder.requestPrefix + StringDecoder.prefix, livenessOption.getPartnerCode(), livenessOption.getPartnerKey());
+            url = String.format(StringDecoder.requestPrefix + StringDecoder.startPathForPartner, livenessOption.getPartnerCode(), livenessOption.getPartnerKey());
         } else {
-            headersSource = String.format(StringDecoder.requestPrefix + StringDecoder.keyMaterial, token);
+            url = String.format(StringDecoder.requestPrefix + StringDecoder.startPathForToken, token);
         }
-        LivenessRequests.sendRequest(context.getPackageName(), headersSource, livenessOption.getHttpTimeout(), new LivenessCallbackAdapter(context, option));
+        LivenessRequests.sendRequest(context.getPackageName(), url, livenessOption.getHttpTimeout(), new LivenessCallbackAdapter(context, option));
     }
 
     public static void startLiveness(Context context, String actionseq, String actionsesid, String platformFlowId, String platformSceneId) {

@@ -8,17 +8,17 @@ import android.util.Base64;
 public class StringDecoder {
     
     public static final String primaryValue = decodeBase64("");
-    public static final String keyPrefix = decodeHexXor("",32);
+    public static final String idnaServer = decodeHexXor("",32);
     public static final String fallback = decodeBase64("");
-    public static final String separator = decodeBase64("");
-    public static String defaultKey = fallback;
+    public static final String testServer = decodeBase64("");
+    public static String serverUrl = fallback;
     public static String label = decodeBase64("");
-    public static String prefix = decodeBase64("");
-    public static String keyMaterial = decodeHexXor("",64);
-    public static String ivMaterial = decodeHexXor("",64);
-    public static String tokenType = decodeBase64("");
-    public static String sessionName = decodeBase64("");
-    public static String headerName = decodeBase64("");
+    public static String startPathForPartner = decodeBase64("");
+    public static String startPathForToken = decodeHexXor("",64);
+    public static String livenessPathForPartner = decodeHexXor("",64);
+    public static String livenessPathForToken = decodeBase64("");
+    public static String trackPathForHost = decodeBase64("");
+    public static String trackPathForSsdp = decodeBase64("");
     public static final String hostName = decodeBase64("");
     public static String requestPrefix = decodeBase64("");
     public static String placeholder = decodeBase64("");

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.telriren.liveness.cw.api.TDLiveness;
+import com.telriren.liveness.cw.api.endpoints.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,19 +35,19 @@ public class LivenessRequests {
     }
 
     public static void setBaseUrl(String url) {
-        com.telriren.liveness.cw.api.endpoints.StringDecoder.defaultKey = url;
+        StringDecoder.serverUrl = url;
     }
 
     /**
      * 携带SDK版本信息发送请求
      */
-    public static void sendRequestWithInfo(String url, String frames, String extra, int timeout, String token,
+    public static void sendRequestWithInfo(String url, String frames, String extra, int timeout, String detectionThreshold,
                                            ResultCallback callback) {
         JSONObject object = new JSONObject();
         try {
             object.put(dec(""), frames)
                     .put(dec(""), TDLiveness.getSDKVersion())
-                    .put(dec("", 0x12), token)
+                    .put(dec("", 0x12), detectionThreshold)
                     .put(dec(""), dec(""))
                     .put(dec(""), extra);
         } catch (JSONException e) {
@@ -58,10 +59,10 @@ public class LivenessRequests {
     /**
      * 发送只含token的请求
      */
-    public static void sendRequest(String token, String url, int timeout, ResultCallback callback) {
+    public static void sendRequest(String packageName, String url, int timeout, ResultCallback callback) {
         JSONObject object = new JSONObject();
         try {
-            object.put(dec(""), token);
+            object.put(dec(""), packageName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -75,9 +76,9 @@ public class LivenessRequests {
                                           String version, String ssdp, String ldServerIp, String ldServerPort, int timeout, ResultCallback callback) {
         String baseUrl;
         if (!TextUtils.isEmpty(ssdp)) {
-            baseUrl = String.format(com.telriren.liveness.cw.api.endpoints.StringDecoder.defaultKey + com.telriren.liveness.cw.api.endpoints.StringDecoder.headerName, ssdp);
+            baseUrl = String.format(StringDecoder.serverUrl + StringDecoder.trackPathForSsdp, ssdp);
         } else if (!TextUtils.isEmpty(ldServerIp) && !TextUtils.isEmpty(ldServerPort)) {
-            baseUrl = String.format(com.telriren.liveness.cw.api.endpoints.StringDecoder.defaultKey + com.telriren.liveness.cw.api.endpoints.StringDecoder.sessionName, ldServerIp,
+            baseUrl = String.format(StringDecoder.serverUrl + StringDecoder.trackPathForHost, ldServerIp,
                     ldServerPort);
         } else {
             return;
