@@ -1,9 +1,5 @@
 package com.telriren.liveness.cw.libproject;
 
-import PbbbP.pbbPb_2;
-
-import Pppbb.Pbb6bp_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -11,7 +7,8 @@ import android.os.Bundle;
 import android.view.ContextThemeWrapper;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.pPpp6_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telriren.liveness.cw.libproject.callback.FrontDetectCallback;
 import com.telriren.liveness.cw.libproject.callback.FrontLiveCallback;
@@ -85,9 +82,7 @@ public class Builder {
     private static final <T extends CwBaseLiveFragment> T createFragment(String className) {
         T fragment = null;
         try {
-            Class clazzParam = Class.forName(className);
-            Object object = clazzParam.newInstance();
-            fragment = (T) object;
+            fragment = (T) Class.forName(className).newInstance();
         } catch (ClassNotFoundException e) {
 
         } catch (IllegalAccessException e) {
@@ -119,7 +114,7 @@ public class Builder {
         Intent intent = new Intent("action.broadcast.live");
         intent.setClassName(context.getPackageName(), "LiveBroadcastReceiver");
         intent.putExtra("resultCode", resultCode);
-        pbbPb_2.P6PpP(context).Pbb6bp(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Deprecated
@@ -138,7 +133,7 @@ public class Builder {
         Intent intent = new Intent("action.broadcast.live.anti");//发送序列
         intent.setClassName(context.getPackageName(), "LiveAntiBroadcastReceiver");
         intent.putExtra("actions", actionSequence);
-        pbbPb_2.P6PpP(context).Pbb6bp(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 
@@ -240,8 +235,7 @@ public class Builder {
         CwBaseLiveFragment fragment = null;
         if (fragClass != null) {
             try {
-                Object object = fragClass.newInstance();
-                fragment = (CwBaseLiveFragment) object;
+                fragment = fragClass.newInstance();
             } catch (IllegalAccessException e) {
 
             } catch (InstantiationException e) {
@@ -260,10 +254,10 @@ public class Builder {
         clearFaceInfo();
         new LiveFragmentBinder(activity, getCwLiveConfig(), fragment);
 
-        pPpp6_2 transaction = activity.getSupportFragmentManager().bbpbPb();
-        transaction.P6PpP(containerResId, fragment);
-        transaction.pPPb6(fragment);
-        transaction.b6pPb();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.add(containerResId, fragment);
+        transaction.show(fragment);
+        transaction.commit();
     }
 
     @Deprecated
@@ -293,7 +287,7 @@ public class Builder {
         // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
         // Activities are covered by the ContextThemeWrapper test.
         if (!(context instanceof ContextThemeWrapper
-            || context instanceof Pbb6bp_2)) {
+            || context instanceof androidx.appcompat.view.ContextThemeWrapper)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
@@ -312,7 +306,7 @@ public class Builder {
         clearFaceInfo();
         Intent intent = new Intent(context, launchActivityClz);
         if (!(context instanceof ContextThemeWrapper
-            || context instanceof Pbb6bp_2)) {
+            || context instanceof androidx.appcompat.view.ContextThemeWrapper)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);

@@ -1,6 +1,6 @@
 package com.telriren.liveness.cw.api.ui;
 
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -74,16 +74,16 @@ public class TDLiveFragment extends CwBaseLiveFragment {
     TDLiveUiConfig cwLiveUiConfig;
     private LiveAntiBroadcastReceiver liveAntiBroadcastReceiver;
     private volatile int actionGroupCount;
-    private LocalBroadcaster localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
 
     private NoDoubleClickListener switchCameraListener = new NoDoubleClickListener() {
         @Override
         public void onNoDoubleClick(View v) {
-            if (mConfig.getFacing() == 0) {
-                mConfig.facing(1);
+            if (mConfig.getFacing() == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                mConfig.facing(Camera.CameraInfo.CAMERA_FACING_FRONT);
                 cwCameraView.setFacing(Camera.CameraInfo.CAMERA_FACING_FRONT);
             } else {
-                mConfig.facing(0);
+                mConfig.facing(Camera.CameraInfo.CAMERA_FACING_BACK);
                 cwCameraView.setFacing(Camera.CameraInfo.CAMERA_FACING_BACK);
             }
             tryAgain();
@@ -140,7 +140,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
                 tipsTV.setGravity(Gravity.CENTER);
                 tipsTV.setSingleLine(false);
                 tipsTV.setPadding(50,0,50,0);
-                FrameLayout.LayoutParams tipsTVLP = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams tipsTVLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 tipsTV.setLayoutParams(tipsTVLP);
                 return tipsTV;
             }
@@ -186,7 +186,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
             }
         });
         int facing = mConfig.getFacing();
-        if (facing == 0) {
+        if (facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
             cwCameraView.setFacing(facing);
         }
 
@@ -443,44 +443,29 @@ public class TDLiveFragment extends CwBaseLiveFragment {
      */
     public void setTipsMessage() {
 
-        int td_live_action_head_left;
-        int td_live_action_head_right;
-        int td_live_action_head_shake;
-        int td_live_action_head_up_down;
-        int td_live_action_blink_eye;
-        int td_live_action_open_mouth;
-        int td_live_action_phone_forward_backward;
-
         int currentAction = getCurrentAction();
         switch (currentAction) {
             case 2:
-                td_live_action_head_left = R.string.td_live_action_head_left;
-                roundMaskView.setTipsMessage(getString(td_live_action_head_left), true, false);
+                roundMaskView.setTipsMessage(getString(R.string.td_live_action_head_left), true, false);
                 break;
             case 4:
-                td_live_action_head_right = R.string.td_live_action_head_right;
-                roundMaskView.setTipsMessage(getString(td_live_action_head_right), false, true);
+                roundMaskView.setTipsMessage(getString(R.string.td_live_action_head_right), false, true);
                 break;
             case 256:
-                td_live_action_head_shake = R.string.td_live_action_head_shake;
-                roundMaskView.setTipsMessage(getString(td_live_action_head_shake), false, false);
+                roundMaskView.setTipsMessage(getString(R.string.td_live_action_head_shake), false, false);
                 break;
             case 32:
             case 64:
-                td_live_action_head_up_down = R.string.td_live_action_head_up_down;
-                roundMaskView.setTipsMessage(getString(td_live_action_head_up_down), false, false);
+                roundMaskView.setTipsMessage(getString(R.string.td_live_action_head_up_down), false, false);
                 break;
             case 8:
-                td_live_action_blink_eye = R.string.td_live_action_blink_eye;
-                roundMaskView.setTipsMessage(getString(td_live_action_blink_eye), false, false);
+                roundMaskView.setTipsMessage(getString(R.string.td_live_action_blink_eye), false, false);
                 break;
             case 16:
-                td_live_action_open_mouth = R.string.td_live_action_open_mouth;
-                roundMaskView.setTipsMessage(getString(td_live_action_open_mouth), false, false);
+                roundMaskView.setTipsMessage(getString(R.string.td_live_action_open_mouth), false, false);
                 break;
             case 1024:
-                td_live_action_phone_forward_backward = R.string.td_live_action_phone_forward_backward;
-                roundMaskView.setTipsMessage(getString(td_live_action_phone_forward_backward), false, false);
+                roundMaskView.setTipsMessage(getString(R.string.td_live_action_phone_forward_backward), false, false);
                 break;
             default:
                 break;
@@ -494,7 +479,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
         if (actionAnimation != null && actionAnimation.isRunning()) {
             actionAnimation.stop();
         }
-        roundMaskView.startAnim(2);
+        roundMaskView.startAnim(RoundMaskView.ANIM_TYPE_WAIT);
         Message message = handler.obtainMessage(MESSAGE_UPDATE_TIPS_TEXT, 0, 0);
         handler.sendMessageDelayed(message, UODATE_TIPS_PERIOD);
         Message msg = handler.obtainMessage(MESSAGE_UPDATE_VIEW_DETECT_END, 0, 0);
@@ -529,7 +514,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
 
     @Override
     public void startGreenCircle() {
-        roundMaskView.startAnim(1);
+        roundMaskView.startAnim(RoundMaskView.ANIM_TYPE_NEXT_ACTION);
     }
 
     @Override
@@ -538,7 +523,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
 
         if (showPrepareViewAnim) {
             showPrepareViewAnim = false;
-            roundMaskView.startAnim(0);
+            roundMaskView.startAnim(RoundMaskView.ANIM_TYPE_START_PREVIEW);
         }
     }
 
@@ -548,7 +533,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
 
         if(mConfig.isPlaySound() && !isInterruptedLive){
             switch (action) {
-                case 1:
+                case ACTION_READY:
                     VoiceUtil.playVoice(getContext(), R.raw.td_main);
                     break;
                 case 8:
@@ -571,7 +556,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
                     VoiceUtil.playVoice(getContext(), R.raw.td_shake);
                     break;
                 case 6:
-                    if (getCurrentAction() != 1) {
+                    if (getCurrentAction() != ACTION_READY) {
                         if (mConfig.isActionDonePlayVoice()) {
                             VoiceUtil.playVoice(getContext(), R.raw.td_good);
                         }
@@ -613,7 +598,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
 
         int currentAction = getCurrentAction();
         // 进度条走到一半，再次播放语音
-        if(currentAction != 1 && currentAction != 512){
+        if(currentAction != ACTION_READY && currentAction != 512){
             if (secondStage == 0 && !isPlayedAgainVoice && mConfig.isPlaySound()) {
                 isPlayedAgainVoice = true;
                 if (currentAction == 16) {
@@ -638,7 +623,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
             roundMaskView.setTipsMessage("");
         }
         switch (currentAction) {
-            case 1:
+            case ACTION_READY:
                 tipsImageView.setImageResource(R.drawable.td_live_head_default);
                 tipsTextSwitcher.setText(getString(R.string.td_live_action_ready));
                 if (mConfig.isShowArrow()) {
@@ -751,7 +736,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
                 if (!mConfig.isShowArrow()) {
                     roundMaskView.setTipsMessage("");
                 } else {
-                    if (getCurrentAction() != 1) {
+                    if (getCurrentAction() != ACTION_READY) {
                         setTipsMessage();
                     }
                 }
@@ -837,7 +822,7 @@ public class TDLiveFragment extends CwBaseLiveFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        localBroadcastManager = LocalBroadcaster.getInstance(context);
+        localBroadcastManager = LocalBroadcastManager.getInstance(context);
         //注册广播Receiver
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("");
