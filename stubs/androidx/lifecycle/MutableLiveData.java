@@ -1,5 +1,5 @@
 // Stand-in for androidx.lifecycle.MutableLiveData (an AAR, not usable here): a LiveData whose value
-// anyone may set. Pppbb(value) is postValue under the name the code calls.
+// anyone may set.
 package androidx.lifecycle;
 
 public class MutableLiveData<T> extends LiveData<T> {
@@ -8,7 +8,8 @@ public class MutableLiveData<T> extends LiveData<T> {
         super.setValue(value);
     }
 
-    public void Pppbb(T value) {
-        postValue(value);
+    @Override
+    public void postValue(T value) {
+        super.postValue(value);
     }
 }

@@ -15,7 +15,7 @@ object RxSchedulers {
     @JvmStatic
     fun <T> progressFlow(viewModel: BaseViewModelFramework): ObservableTransformer<T, T> = ObservableTransformer { upstream ->
         upstream.compose(defaultSchedulers_flow<T>())
-            .doOnSubscribe { viewModel.showLoading.Pppbb(true) }
-            .doFinally { viewModel.showLoading.Pppbb(false) }
+            .doOnSubscribe { viewModel.showLoading.postValue(true) }
+            .doFinally { viewModel.showLoading.postValue(false) }
     }
 }

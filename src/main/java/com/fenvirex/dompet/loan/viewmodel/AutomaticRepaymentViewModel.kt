@@ -22,8 +22,8 @@ class AutomaticRepaymentViewModel(application: Application) : BaseViewModelFrame
         mApi.withhold(mapOf("bizId" to bizId, "amount" to amount)).compose(RxSchedulers.progressFlow(this))
             .subscribe(object : Observer<WithholdingResult> {
                 override fun onSubscribe(d: Disposable) {}
-                override fun onNext(result: WithholdingResult) = withholdingResult.Pppbb(result)
-                override fun onError(e: Throwable) = withholdingResult.Pppbb(null)
+                override fun onNext(result: WithholdingResult) = withholdingResult.postValue(result)
+                override fun onError(e: Throwable) = withholdingResult.postValue(null)
                 override fun onComplete() {}
             })
     }

@@ -25,7 +25,7 @@ class LoanMainViewModel(application: Application) : BaseViewModelFramework(appli
         mApi.postponeInfo(mapOf("bizId" to orderId)).compose(RxSchedulers.progressFlow(this))
             .subscribe(object : ResponseSubscriber() {
                 override fun onSuccess(response: Any?) {
-                    postponeInfo.Pppbb(response as PostponeInfo?)
+                    postponeInfo.postValue(response as PostponeInfo?)
                 }
 
                 override fun onFailure(message: String) {
@@ -39,7 +39,7 @@ class LoanMainViewModel(application: Application) : BaseViewModelFramework(appli
             .subscribe(object : ResponseSubscriber() {
                 override fun onSuccess(response: Any?) {
                     @Suppress("UNCHECKED_CAST")
-                    bankCards.Pppbb(response as List<BankCardBean?>?)
+                    bankCards.postValue(response as List<BankCardBean?>?)
                 }
 
                 override fun onFailure(message: String) {

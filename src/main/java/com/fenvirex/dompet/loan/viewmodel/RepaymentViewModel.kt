@@ -20,7 +20,7 @@ class RepaymentViewModel(application: Application) : BaseViewModelFramework(appl
             .subscribe(object : ResponseSubscriber() {
                 override fun onSuccess(response: Any?) {
                     @Suppress("UNCHECKED_CAST")
-                    channelsEvent.Pppbb(response as List<RepaymentChannel>?)
+                    channelsEvent.postValue(response as List<RepaymentChannel>?)
                 }
 
                 override fun onFailure(message: String) {

@@ -36,11 +36,11 @@ class CouponsInfoViewModel(application: Application) :
                 // Failure hands null to couponsLiveData before the toast, so observers cannot tell
                 // a failure from a null list.
                 override fun onFailure(message: String) {
-                    couponsLiveData.Pppbb(null)
+                    couponsLiveData.postValue(null)
                     ToastUtils.show(message)
                 }
                 fun onCoupons(result: List<*>?) {
-                    couponsLiveData.Pppbb(result)
+                    couponsLiveData.postValue(result)
                 }
             })
     }

@@ -43,11 +43,11 @@ class CreditIncreaseViewModel(mContext: Application) : BaseViewModelFramework(mC
                 // Failure passes null to detailLiveData after the toast.
                 override fun onFailure(message: String) {
                     ToastUtils.show(message)
-                    detailLiveData.Pppbb(null)
+                    detailLiveData.postValue(null)
                 }
 
                 fun onDetail(detailBean: CreditIncreaseInfo?) {
-                    detailLiveData.Pppbb(detailBean)
+                    detailLiveData.postValue(detailBean)
                 }
             })
     }
@@ -92,7 +92,7 @@ class CreditIncreaseViewModel(mContext: Application) : BaseViewModelFramework(mC
                         // is not sent for this batch.
                         override fun onFailure(message: String) {
                             ToastUtils.show(message)
-                            uploadDoneLiveData.Pppbb(false)
+                            uploadDoneLiveData.postValue(false)
                         }
 
                         fun onUploaded(upload: Map<String, String>?) {
@@ -107,7 +107,7 @@ class CreditIncreaseViewModel(mContext: Application) : BaseViewModelFramework(mC
                             // The batch is done once every started upload has returned a path; for
                             // example, three local files need three successful responses.
                             if (localFilePaths.size == uploadedServerPaths.size) {
-                                uploadDoneLiveData.Pppbb(true)
+                                uploadDoneLiveData.postValue(true)
                             }
                         }
                     })
@@ -161,14 +161,14 @@ class CreditIncreaseViewModel(mContext: Application) : BaseViewModelFramework(mC
 
                 override fun onFailure(message: String) {
                     ToastUtils.show(message)
-                    submitLiveData.Pppbb(false)
+                    submitLiveData.postValue(false)
                 }
 
                 fun onSubmitted(result: com.geecloud.vn.commonres.model.BaseResponse?) {
                     if (result != null) {
-                        submitLiveData.Pppbb(result.getData())
+                        submitLiveData.postValue(result.getData())
                     } else {
-                        submitLiveData.Pppbb(false)
+                        submitLiveData.postValue(false)
                     }
                 }
             })
