@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import P6pbP.Pbb6bp_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /** The base list adapter with one row layout; setData replaces the items and the listener is told of a tapped row. */
-public abstract class BaseRecyclerAdapter extends Pbb6bp_2<Object, BaseViewHolder> {
+public abstract class BaseRecyclerAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     protected BaseRecyclerAdapter(int layoutResId) {
         super(layoutResId);
     }
@@ -20,9 +20,9 @@ public abstract class BaseRecyclerAdapter extends Pbb6bp_2<Object, BaseViewHolde
     }
 
     public void setOnItemClickListener(final OnItemClickListener listener) {
-        bpp6b(new Pbb6bp_2.OnItemClickListener() {
+        bpp6b(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(Pbb6bp_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 listener.onItemClick(BaseRecyclerAdapter.this, view, position);
             }
         });

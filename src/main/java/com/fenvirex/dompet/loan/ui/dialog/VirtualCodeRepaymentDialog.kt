@@ -2,7 +2,7 @@ package com.fenvirex.dompet.loan.ui.dialog
 
 import app.R
 import payment.PaymentListener
-import P6pbP.Pbb6bp_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,8 +33,8 @@ class VirtualCodeRepaymentDialog : DialogFragment(),
         get() = arguments?.getString("repaymentId")
     private lateinit var binding: OfflineTransferBinding
 
-    private val adapter: Pbb6bp_2<RepaymentChannel, BaseViewHolder> by lazy {
-        object : Pbb6bp_2<RepaymentChannel, BaseViewHolder>(R.layout.item_offline_transfer) {
+    private val adapter: BaseQuickAdapter<RepaymentChannel, BaseViewHolder> by lazy {
+        object : BaseQuickAdapter<RepaymentChannel, BaseViewHolder>(R.layout.item_offline_transfer) {
             override fun P6Pppp(holder: BaseViewHolder, item: RepaymentChannel) {
                 holder.setText(R.id.tv_transfer_name, item.channelName)
                 // A null channelNo sets no image at all. A known channel number picks its own
@@ -68,7 +68,7 @@ class VirtualCodeRepaymentDialog : DialogFragment(),
 
 
     private fun onChannelItemClick(
-        adapter: Pbb6bp_2<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

@@ -1,4 +1,6 @@
-package P6pbP;
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (not on Maven Central): a list
+// adapter with one row layout.
+package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,12 +18,12 @@ import java.util.List;
  * List adapter with one row layout: P6Pppp(holder, item) fills a row, PPPb6(list) replaces the
  * items, pbPPP(position) returns one, and bpp6b(listener) is told of a tapped row.
  */
-public abstract class Pbb6bp_2<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     private final int layoutResId;
     private final List<T> data = new ArrayList<>();
     private OnItemClickListener listener;
 
-    public Pbb6bp_2(int layoutResId) {
+    public BaseQuickAdapter(int layoutResId) {
         this.layoutResId = layoutResId;
     }
 
@@ -60,13 +62,13 @@ public abstract class Pbb6bp_2<T, VH extends BaseViewHolder> extends RecyclerVie
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(Pbb6bp_2.this, v, position);
+                    listener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
             }
         });
     }
 
     public interface OnItemClickListener {
-        void onItemClick(Pbb6bp_2<?, ?> adapter, View view, int position);
+        void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
     }
 }
