@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
@@ -15,8 +16,9 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * List adapter with one row layout: P6Pppp(holder, item) fills a row, PPPb6(list) replaces the
- * items, pbPPP(position) returns one, and bpp6b(listener) is told of a tapped row.
+ * List adapter with one row layout: convert(holder, item) fills a row, setList(list) replaces the
+ * items, getItemOrNull(position) returns one, and setOnItemClickListener(listener) is told of a
+ * tapped row.
  */
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     private final int layoutResId;
@@ -27,20 +29,20 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         this.layoutResId = layoutResId;
     }
 
-    protected abstract void P6Pppp(VH holder, T item);
+    protected abstract void convert(VH holder, T item);
 
-    public void PPPb6(Collection<? extends T> list) {
+    public void setList(Collection<? extends T> list) {
         data.clear();
         if (list != null) {
             data.addAll(list);
         }
     }
 
-    public T pbPPP(int position) {
+    public T getItemOrNull(int position) {
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
-    public void bpp6b(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -57,7 +59,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public void onBindViewHolder(VH holder, final int position) {
-        P6Pppp(holder, data.get(position));
+        convert(holder, data.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,9 +68,5 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
                 }
             }
         });
-    }
-
-    public interface OnItemClickListener {
-        void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
     }
 }

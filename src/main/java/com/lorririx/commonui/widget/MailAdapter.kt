@@ -7,7 +7,7 @@ import com.lorririx.commonui.R
 
 /** One row per mail suffix. */
 class MailAdapter : BaseRecyclerAdapter(R.layout.common_item_mail) {
-    override fun P6Pppp(holder: BaseViewHolder, item: Any?) {
+    override fun convert(holder: BaseViewHolder, item: Any?) {
         (holder.itemView as TextView).text = item as String?
     }
 }

@@ -7,7 +7,7 @@ import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorririx.commonui.R
-import baseadapter.BaseRecyclerAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import util.ScreenUtils
 
 /**
@@ -42,7 +42,7 @@ class MailSelectPopup(private val context: Context, private val listener: (Strin
 
     private fun onMailSelected(
         stringArray: Array<String>,
-        adapter: BaseRecyclerAdapter, view1: View, position: Int
+        adapter: BaseQuickAdapter<*, *>, view1: View, position: Int
     ) {
         // The adapter was filled from this same array, so adapter positions index it directly.
         listener.invoke(stringArray[position])

@@ -35,7 +35,7 @@ class VirtualCodeRepaymentDialog : DialogFragment(),
 
     private val adapter: BaseQuickAdapter<RepaymentChannel, BaseViewHolder> by lazy {
         object : BaseQuickAdapter<RepaymentChannel, BaseViewHolder>(R.layout.item_offline_transfer) {
-            override fun P6Pppp(holder: BaseViewHolder, item: RepaymentChannel) {
+            override fun convert(holder: BaseViewHolder, item: RepaymentChannel) {
                 holder.setText(R.id.tv_transfer_name, item.channelName)
                 // A null channelNo sets no image at all. A known channel number picks its own
                 // logo, and any other number gets the default icon.
@@ -73,7 +73,7 @@ class VirtualCodeRepaymentDialog : DialogFragment(),
         position: Int
     ) {
         // The safe cast skips taps whose item is not a RepaymentChannel.
-        val repaymentChannel = adapter.pbPPP(position) as? RepaymentChannel
+        val repaymentChannel = adapter.getItemOrNull(position) as? RepaymentChannel
         repaymentChannel?.let {
             // The channel number is handed to the listener as it is
             it.channelNo?.toInt()?.let { channel ->
@@ -118,7 +118,7 @@ class VirtualCodeRepaymentDialog : DialogFragment(),
             viewModel?.channelsEvent?.observe(this, Observer {
                 // Null emissions are ignored, so the list keeps its last contents.
                 if(it != null){
-                    adapter.PPPb6(it)
+                    adapter.setList(it)
                     adapter.notifyDataSetChanged()
                 }
             })
@@ -169,7 +169,7 @@ class VirtualCodeRepaymentDialog : DialogFragment(),
         binding.closeButton.setOnClickListener(this)
         binding.channelList.layoutManager = LinearLayoutManager(context)
         binding.channelList.adapter = adapter
-        adapter.bpp6b { adapter, view, position ->  onChannelItemClick(adapter, view, position) }
+        adapter.setOnItemClickListener { adapter, view, position ->  onChannelItemClick(adapter, view, position) }
         observeChannels()
     }
 
