@@ -15,7 +15,7 @@ class CouponsInfoViewModel(application: Application) :
     BaseViewModelFramework(application) {
 
     private val mApi by lazy {
-        RetrofitClient.create(CouponsApi::class.java) as CouponsApi
+        RetrofitClient.create(CouponsApi::class.java)
     }
     val couponsLiveData = MutableLiveData<Any>()
 

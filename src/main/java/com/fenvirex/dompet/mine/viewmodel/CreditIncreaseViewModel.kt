@@ -21,7 +21,7 @@ class CreditIncreaseViewModel(mContext: Application) : BaseViewModelFramework(mC
 
     val appContext = mContext
 
-    private val mApi by lazy { RetrofitClient.create(CreditIncreaseApi::class.java) as CreditIncreaseApi }
+    private val mApi by lazy { RetrofitClient.create(CreditIncreaseApi::class.java) }
 
     val uploadDoneLiveData = MutableLiveData<Any>()
     private var uploadedServerPaths: MutableList<String> = ArrayList()
@@ -32,8 +32,7 @@ class CreditIncreaseViewModel(mContext: Application) : BaseViewModelFramework(mC
 
     fun getDetail() {
         val map = TreeMap<String, String>()
-        var accountNo = UserSession.current().mid()
-        map["mid"] = accountNo
+        map["mid"] = UserSession.current().mid()
         mApi.queryDetail(map).compose(RxSchedulers.defaultSchedulers_flow())
             .subscribe(object : ResponseSubscriber() {
                 override fun onSuccess(response: Any?) {
@@ -78,9 +77,9 @@ class CreditIncreaseViewModel(mContext: Application) : BaseViewModelFramework(mC
             // Beans with no local url or a missing file are skipped and not counted. If all are
             // skipped, no completion value is ever sent.
             if (it.getCurrentLocalUrl() != null && File(it.getCurrentLocalUrl()).exists()) {
-                localFilePaths.add(it.getCurrentLocalUrl() as String)
+                localFilePaths.add(it.getCurrentLocalUrl())
                 FileUploader(
-                    RetrofitClient.create(UploadApi::class.java) as UploadApi
+                    RetrofitClient.create(UploadApi::class.java)
                 ).upload(it.getCurrentLocalUrl())
                     ?.compose(RxSchedulers.progressFlow(this))
                     ?.subscribe(object : ResponseSubscriber() {

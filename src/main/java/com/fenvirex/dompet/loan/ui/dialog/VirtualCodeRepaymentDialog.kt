@@ -129,7 +129,7 @@ class VirtualCodeRepaymentDialog : DialogFragment(),
         if (v?.id == binding.closeButton.id) {
             if (dialog != null) {
                 if (dialog!!.isShowing) {
-                    dismiss();
+                    dismiss()
                 }
             }
         }
