@@ -3,6 +3,7 @@ package com.lorririx.commonui.widget
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -36,7 +37,7 @@ class TextIconView : LinearLayout {
         val textSize = typedArray.getDimensionPixelOffset(R.styleable.TextIconView_tivTextSize, 0)
         // The style goes straight to Typeface.defaultFromStyle: 0 normal, 1 bold, 2 italic, 3 bold
         // italic.
-        val textStyle = typedArray.getInt(R.styleable.TextIconView_tivTextStyle, 0)
+        val textStyle = typedArray.getInt(R.styleable.TextIconView_tivTextStyle, Typeface.NORMAL)
         val imageIcon = typedArray.getResourceId(
             R.styleable.TextIconView_tivImageIcon,
             R.drawable.icon_right_white
@@ -44,7 +45,7 @@ class TextIconView : LinearLayout {
 
         // This raw int becomes the icon's visibility (0 visible, 4 invisible, 8 gone), so the
         // default shows the icon.
-        val imageVisible = typedArray.getInt(R.styleable.TextIconView_tivImageIconVisibility, 0)
+        val imageVisible = typedArray.getInt(R.styleable.TextIconView_tivImageIconVisibility, View.VISIBLE)
         // -1 marks no background given, which falls back to public_button_selector.
         val tivBackground = typedArray.getResourceId(R.styleable.TextIconView_tivBackground, -1)
 
@@ -64,9 +65,9 @@ class TextIconView : LinearLayout {
             textView?.setTextColor(color)
         }
         if (0 != textSize) {
-            // Unit 0 is pixels, which matches the pixel offset read above, so no second scaling
+            // The unit is pixels, which matches the pixel offset read above, so no second scaling
             // happens.
-            textView?.setTextSize(0, textSize.toFloat())
+            textView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
         }
         textView?.typeface = Typeface.defaultFromStyle(textStyle)
         iconView = rootView?.findViewById(R.id.iv_icon)
