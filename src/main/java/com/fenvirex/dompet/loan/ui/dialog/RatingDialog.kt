@@ -98,7 +98,7 @@ class RatingDialog(context: Context) : TrackingDialog(context, R.style.dialog_co
 
     companion object{
         // True once the rating dialog has been shown
-        fun shouldShowRating(): Boolean{
+        fun hasShownRating(): Boolean{
             // This must use the same preference file and key as markRatingShown.
             val pref: PreferenceHelper = PreferenceHelper("Preference_not_clear")
             return pref.getBoolean("KEY_RATING_DIALOG", false)

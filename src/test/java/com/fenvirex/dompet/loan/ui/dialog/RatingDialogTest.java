@@ -36,9 +36,9 @@ public class RatingDialogTest {
 
     @Test
     public void aHighRatingOpensTheStorePageAndReportsThePage() {
-        assertFalse(RatingDialog.Companion.shouldShowRating());
+        assertFalse(RatingDialog.Companion.hasShownRating());
         RatingDialog dialog = show();
-        assertTrue(RatingDialog.Companion.shouldShowRating());
+        assertTrue(RatingDialog.Companion.hasShownRating());
         assertFalse(dialog.binding.submitButton.isEnabled());
         dialog.binding.ratingBar.setRating(5);
         assertFalse(dialog.binding.submitButton.isEnabled());
