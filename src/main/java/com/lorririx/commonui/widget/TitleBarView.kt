@@ -65,8 +65,8 @@ class TitleBarView @JvmOverloads constructor(
         val titleBarBackGround   = typedArray.getResourceId(R.styleable.TitleBarView_titleDetailBackground, -1)
         val backImageResource    = typedArray.getResourceId(R.styleable.TitleBarView_backImage, -1)
         val backImageVisible     = typedArray.getBoolean(R.styleable.TitleBarView_backImageVisibility, false)
-        val customerServiceImage = typedArray.getBoolean(R.styleable.TitleBarView_serviceImageVisibility, false)
-        val csImageColor         = typedArray.getResourceId(R.styleable.TitleBarView_serviceImageResource, R.drawable.icon_customer_service)
+        val serviceImageVisible  = typedArray.getBoolean(R.styleable.TitleBarView_serviceImageVisibility, false)
+        val serviceImageResource = typedArray.getResourceId(R.styleable.TitleBarView_serviceImageResource, R.drawable.icon_customer_service)
         val messageVisible       = typedArray.getBoolean(R.styleable.TitleBarView_messageImageVisibility, false)
         typedArray.recycle()
 
@@ -120,10 +120,9 @@ class TitleBarView @JvmOverloads constructor(
         // visible.
         this.binding.viewBarIvBack.visibility = if (backImageVisible) View.VISIBLE else View.GONE
 
-        this.binding.viewBarIvCustomerService.visibility = if (customerServiceImage) View.VISIBLE else View.GONE
-        // csImageColor holds a drawable id. It is set even while hidden, so
-        // setServiceVisible(true) later shows it.
-        this.binding.viewBarIvCustomerService.setImageResource(csImageColor)
+        this.binding.viewBarIvCustomerService.visibility = if (serviceImageVisible) View.VISIBLE else View.GONE
+        // The image is set even while hidden, so setServiceVisible(true) later shows it.
+        this.binding.viewBarIvCustomerService.setImageResource(serviceImageResource)
 
         // Hidden by default. addMessageView or setMessageVisible shows it.
         this.binding.viewBarFlMessage.visibility = if (messageVisible) View.VISIBLE else View.GONE

@@ -55,9 +55,9 @@ class CreditIncreaseViewModel(mContext: Application) : BaseViewModelFramework(mC
      * Matches by substring: every bean whose current local url contains fileName gets serverUrl,
      * so one upload can update several beans.
      */
-    private fun replaceServerUrl(serverUrl: String, localUrl: String) {
+    private fun replaceServerUrl(serverUrl: String, fileName: String) {
         localDetailBeans.onEach {
-            if (it.getCurrentLocalUrl()?.contains(localUrl) == true) {
+            if (it.getCurrentLocalUrl()?.contains(fileName) == true) {
                 it.setServerUrl(serverUrl)
             }
         }
