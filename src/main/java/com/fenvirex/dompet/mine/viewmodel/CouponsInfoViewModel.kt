@@ -15,7 +15,7 @@ class CouponsInfoViewModel(application: Application) :
     BaseViewModelFramework(application) {
 
     private val mApi by lazy {
-        RetrofitClient.create(CouponsApi::class.java) as CouponsApi
+        RetrofitClient.create(CouponsApi::class.java)
     }
     val couponsLiveData = MutableLiveData<Any>()
 
@@ -36,11 +36,11 @@ class CouponsInfoViewModel(application: Application) :
                 // Failure hands null to couponsLiveData before the toast, so observers cannot tell
                 // a failure from a null list.
                 override fun onFailure(message: String) {
-                    couponsLiveData.Pppbb(null)
+                    couponsLiveData.postValue(null)
                     ToastUtils.show(message)
                 }
                 fun onCoupons(result: List<*>?) {
-                    couponsLiveData.Pppbb(result)
+                    couponsLiveData.postValue(result)
                 }
             })
     }

@@ -21,7 +21,7 @@ class CreditIncreaseViewModel(mContext: Application) : BaseViewModelFramework(mC
 
     val appContext = mContext
 
-    private val mApi by lazy { RetrofitClient.create(CreditIncreaseApi::class.java) as CreditIncreaseApi }
+    private val mApi by lazy { RetrofitClient.create(CreditIncreaseApi::class.java) }
 
     val uploadDoneLiveData = MutableLiveData<Any>()
     private var uploadedServerPaths: MutableList<String> = ArrayList()
@@ -32,8 +32,7 @@ class CreditIncreaseViewModel(mContext: Application) : BaseViewModelFramework(mC
 
     fun getDetail() {
         val map = TreeMap<String, String>()
-        var accountNo = UserSession.current().mid()
-        map["mid"] = accountNo
+        map["mid"] = UserSession.current().mid()
         mApi.queryDetail(map).compose(RxSchedulers.defaultSchedulers_flow())
             .subscribe(object : ResponseSubscriber() {
                 override fun onSuccess(response: Any?) {
@@ -43,11 +42,11 @@ class CreditIncreaseViewModel(mContext: Application) : BaseViewModelFramework(mC
                 // Failure passes null to detailLiveData after the toast.
                 override fun onFailure(message: String) {
                     ToastUtils.show(message)
-                    detailLiveData.Pppbb(null)
+                    detailLiveData.postValue(null)
                 }
 
                 fun onDetail(detailBean: CreditIncreaseInfo?) {
-                    detailLiveData.Pppbb(detailBean)
+                    detailLiveData.postValue(detailBean)
                 }
             })
     }
@@ -56,9 +55,9 @@ class CreditIncreaseViewModel(mContext: Application) : BaseViewModelFramework(mC
      * Matches by substring: every bean whose current local url contains fileName gets serverUrl,
      * so one upload can update several beans.
      */
-    private fun replaceServerUrl(serverUrl: String, localUrl: String) {
+    private fun replaceServerUrl(serverUrl: String, fileName: String) {
         localDetailBeans.onEach {
-            if (it.getCurrentLocalUrl()?.contains(localUrl) == true) {
+            if (it.getCurrentLocalUrl()?.contains(fileName) == true) {
                 it.setServerUrl(serverUrl)
             }
         }
@@ -78,9 +77,9 @@ class CreditIncreaseViewModel(mContext: Application) : BaseViewModelFramework(mC
             // Beans with no local url or a missing file are skipped and not counted. If all are
             // skipped, no completion value is ever sent.
             if (it.getCurrentLocalUrl() != null && File(it.getCurrentLocalUrl()).exists()) {
-                localFilePaths.add(it.getCurrentLocalUrl() as String)
+                localFilePaths.add(it.getCurrentLocalUrl())
                 FileUploader(
-                    RetrofitClient.create(UploadApi::class.java) as UploadApi
+                    RetrofitClient.create(UploadApi::class.java)
                 ).upload(it.getCurrentLocalUrl())
                     ?.compose(RxSchedulers.progressFlow(this))
                     ?.subscribe(object : ResponseSubscriber() {
@@ -92,7 +91,7 @@ class CreditIncreaseViewModel(mContext: Application) : BaseViewModelFramework(mC
                         // is not sent for this batch.
                         override fun onFailure(message: String) {
                             ToastUtils.show(message)
-                            uploadDoneLiveData.Pppbb(false)
+                            uploadDoneLiveData.postValue(false)
                         }
 
                         fun onUploaded(upload: Map<String, String>?) {
@@ -107,7 +106,7 @@ class CreditIncreaseViewModel(mContext: Application) : BaseViewModelFramework(mC
                             // The batch is done once every started upload has returned a path; for
                             // example, three local files need three successful responses.
                             if (localFilePaths.size == uploadedServerPaths.size) {
-                                uploadDoneLiveData.Pppbb(true)
+                                uploadDoneLiveData.postValue(true)
                             }
                         }
                     })
@@ -161,14 +160,14 @@ class CreditIncreaseViewModel(mContext: Application) : BaseViewModelFramework(mC
 
                 override fun onFailure(message: String) {
                     ToastUtils.show(message)
-                    submitLiveData.Pppbb(false)
+                    submitLiveData.postValue(false)
                 }
 
                 fun onSubmitted(result: com.geecloud.vn.commonres.model.BaseResponse?) {
                     if (result != null) {
-                        submitLiveData.Pppbb(result.getData())
+                        submitLiveData.postValue(result.getData())
                     } else {
-                        submitLiveData.Pppbb(false)
+                        submitLiveData.postValue(false)
                     }
                 }
             })
